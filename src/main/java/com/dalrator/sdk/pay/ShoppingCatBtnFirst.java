@@ -1,0 +1,105 @@
+package com.dalrator.sdk.pay;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
+import com.dalrator.sdk.ui.view.BadgeView;
+
+import java.util.List;
+
+/**
+ * Basket icon with a badge that shows the total quantity of all goods in the shared ShoppingPeople
+ * cart.
+ */
+public class ShoppingCatBtnFirst
+  extends RelativeLayout
+{
+  BadgeView badgeView;
+  Context context;
+  RelativeLayout layout;
+  RelativeLayout.LayoutParams params;
+  SpotliveImageView siv;
+  int textSize;
+  int num = 0;
+  
+  public ShoppingCatBtnFirst(Context paramContext)
+  {
+    super(paramContext);
+    init(paramContext);
+  }
+  
+  public ShoppingCatBtnFirst(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init(paramContext);
+  }
+  
+  /**
+   * Sums getGoodsNum over the list, and an item whose count throws adds 0. An empty list gives 0.
+   */
+  private int getNum(List paramList)
+  {
+    int i = 0;
+    for (Goods goods : (List<Goods>) paramList)
+    {
+      int j = 0;
+      try
+      {
+        j = goods.getGoodsNum();
+      }
+      catch (Exception localException) {}
+      i += j;
+    }
+    return i;
+  }
+  
+  private void init(Context paramContext)
+  {
+    this.textSize = ((int)MousekeTools.getRightSize(12.0F, 10.0F, 15.0F));
+    this.params = new RelativeLayout.LayoutParams(-2, -2);
+    this.layout = ((RelativeLayout)View.inflate(paramContext, A.Y("R.layout.shoppingcat_btn"), null));
+    addView(this.layout, this.params);
+    this.siv = ((SpotliveImageView)this.layout.findViewById(A.Y("R.id.shoppingcat_btn_img")));
+    this.siv.setImageResource(A.Y("R.drawable.shopping_basket_icon"));
+    // The badge attaches to siv, so siv must be looked up before this line.
+    this.badgeView = new BadgeView(paramContext, this.siv);
+    this.badgeView.setText("" + this.num);
+    this.siv.setPadding(0, 0, 0, 0);
+    this.badgeView.setTextSize(this.textSize - 2);
+    this.badgeView.setBadgeMargin(0);
+    // Zero margin and position 2 are the same settings that ShoppingCatButton.setBadgeViewTopRight
+    // applies.
+    this.badgeView.setBadgePosition(2);
+    this.badgeView.show();
+    this.layout.setLayoutParams(this.params);
+    // Replaces the initial "0" with the current cart total. It needs badgeView, so it stays last.
+    updateShoppingCatNum();
+  }
+  
+  protected void onFinishInflate()
+  {
+    super.onFinishInflate();
+  }
+  
+  public void setShoppingCatImage(int paramInt)
+  {
+    if (this.siv != null) {
+      this.siv.setImageResource(paramInt);
+    }
+  }
+  
+  /**
+   * Call after the cart changes. Unlike ShoppingCatButton there is no "99+" cap, so large totals
+   * are shown in full.
+   */
+  public void updateShoppingCatNum()
+  {
+    this.num = getNum(ShoppingPeople.shoppingPeople.getShops());
+    this.badgeView.setText("" + this.num);
+  }
+}

@@ -1,0 +1,69 @@
+package com.dalrator.sdk.engine.levelhandler;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import android.content.Context;
+
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
+import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
+
+/** The stack of shown modules, and the module class behind each id or name. */
+public class LevelHandler {
+
+	private static final Map<String, Class<? extends SpotliveModule>> modules = new HashMap<String, Class<? extends SpotliveModule>>();
+
+	private final LinkedList<SpotliveModule> stack = new LinkedList<SpotliveModule>();
+	private SpotliveTabBarRootActivity root;
+
+	public void setRoot(SpotliveTabBarRootActivity root) {
+		this.root = root;
+		stack.clear();
+	}
+
+	/**
+	 * Creates the module for an id (a Spotlayout id, a UI id or an item type) or a name, starts it
+	 * and shows it on top. An id with no module shows an empty screen.
+	 */
+	public SpotliveModule display(String idOrName, Long itemId, Long parentId) {
+		Class<? extends SpotliveModule> moduleClass = modules.get(idOrName);
+		SpotliveModule module;
+		try {
+			module = moduleClass == null ? new SpotliveModule(root) : moduleClass.getConstructor(Context.class).newInstance(root);
+		} catch (Exception e) {
+			throw new IllegalStateException("module " + idOrName, e);
+		}
+		if (moduleClass == null) {
+			module.showNodataLayout();
+		}
+		stack.push(module);
+		module.setAndStart(new AyTransaction(itemId, parentId));
+		root.showModule(module);
+		module.spotliveOnResume();
+		return module;
+	}
+
+	public SpotliveModule getModuleFromName(String name) {
+		return display(name, null, null);
+	}
+
+	public SpotliveModule top() {
+		return stack.peek();
+	}
+
+	/** Pops the top module; the one below comes back, or the root closes. */
+	public void goBack() {
+		if (stack.isEmpty()) {
+			return;
+		}
+		stack.pop().ayRecycle();
+		SpotliveModule top = stack.peek();
+		if (top == null) {
+			root.finish();
+		} else {
+			root.showModule(top);
+			top.spotliveOnResume();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalrator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
+
+/**
+ * The launch example (the README's start command): the host's part only. It opens the root
+ * activity on the screen -Dscreen names (a module id; none: the cart) for the app variant -Dapp,
+ * and prints the texts the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+	@Test
+	public void show() throws Exception {
+		String app = System.getProperty("app");
+		SpotliveTabBarRootActivity activity = TestApp.launch(System.getProperty("screen"), app == null || app.isEmpty() ? null : Integer.valueOf(app));
+		System.out.println("---- screen ----");
+		System.out.print(TestApp.texts(activity.getWindow().getDecorView()));
+		System.out.println("----------------");
+	}
+}

@@ -1,0 +1,255 @@
+/*
+ * Server replacement: the app's backend can't be had, so this small program answers the endpoints
+ * the app calls, with state in memory seeded from seed.json beside it. Run it from the project's
+ * root with `java stubs/server/Server.java [port]` (port 8090 when none is given); tests start it
+ * in-process with Server.start(port).
+ */
+package dalrator.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class Server {
+
+	final Map<String, Object> seed;
+	private final HttpServer http;
+	private final Map<String, Function<Map<String, Object>, Object>> endpoints = new LinkedHashMap<>();
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+		start(port);
+		System.out.println("server replacement on http://127.0.0.1:" + port);
+	}
+
+	/** Starts a server on 127.0.0.1:port with the seed data. */
+	@SuppressWarnings("unchecked")
+	public static Server start(int port) throws IOException {
+		String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+		return new Server(port, (Map<String, Object>) Json.parse(seed));
+	}
+
+	Server(int port, Map<String, Object> seed) throws IOException {
+		this.seed = seed;
+		endpoints.put("/ayrest/list", request -> map("items", seed.get("items"), "settings", seed.get("settings")));
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	private synchronized void handle(HttpExchange exchange) throws IOException {
+		Function<Map<String, Object>, Object> endpoint = endpoints.get(exchange.getRequestURI().getPath());
+		Object answer;
+		int status = 200;
+		if (endpoint == null) {
+			status = 404;
+			answer = error(404, "no such endpoint");
+		} else {
+			try {
+				answer = endpoint.apply(request(exchange));
+			} catch (RuntimeException e) {
+				status = 400;
+				answer = error(400, String.valueOf(e.getMessage()));
+			}
+		}
+		byte[] body = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** The request body: a JSON object, or an empty one. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> request(HttpExchange exchange) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		in.transferTo(bytes);
+		String text = bytes.toString(StandardCharsets.UTF_8).trim();
+		return text.isEmpty() ? new LinkedHashMap<>() : (Map<String, Object>) Json.parse(text);
+	}
+
+	static Map<String, Object> error(int code, String message) {
+		return map("error", code, "message", message);
+	}
+
+	static Map<String, Object> map(Object... keysAndValues) {
+		Map<String, Object> map = new LinkedHashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
+	}
+
+	/** Reads and writes JSON as maps, lists, strings, numbers, booleans and null. */
+	static final class Json {
+		private final String text;
+		private int at;
+
+		private Json(String text) {
+			this.text = text;
+		}
+
+		static Object parse(String text) {
+			Json json = new Json(text);
+			Object value = json.value();
+			json.space();
+			if (json.at != text.length()) {
+				throw new IllegalArgumentException("JSON: text after the value at " + json.at);
+			}
+			return value;
+		}
+
+		private Object value() {
+			space();
+			char c = text.charAt(at);
+			if (c == '{') {
+				Map<String, Object> map = new LinkedHashMap<>();
+				at++;
+				while (!next('}')) {
+					space();
+					String key = string();
+					space();
+					expect(':');
+					map.put(key, value());
+					space();
+					next(',');
+				}
+				return map;
+			}
+			if (c == '[') {
+				List<Object> list = new ArrayList<>();
+				at++;
+				while (!next(']')) {
+					list.add(value());
+					space();
+					next(',');
+				}
+				return list;
+			}
+			if (c == '"') {
+				return string();
+			}
+			for (String word : new String[] { "true", "false", "null" }) {
+				if (text.startsWith(word, at)) {
+					at += word.length();
+					return word.equals("null") ? null : Boolean.valueOf(word);
+				}
+			}
+			int start = at;
+			while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) {
+				at++;
+			}
+			String number = text.substring(start, at);
+			if (number.isEmpty()) {
+				throw new IllegalArgumentException("JSON: unexpected '" + c + "' at " + start);
+			}
+			return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
+		}
+
+		private String string() {
+			expect('"');
+			StringBuilder s = new StringBuilder();
+			for (char c; (c = text.charAt(at++)) != '"';) {
+				if (c == '\\') {
+					c = text.charAt(at++);
+					switch (c) {
+					case 'n': s.append('\n'); break;
+					case 't': s.append('\t'); break;
+					case 'r': s.append('\r'); break;
+					case 'b': s.append('\b'); break;
+					case 'f': s.append('\f'); break;
+					case 'u': s.append((char) Integer.parseInt(text.substring(at, at + 4), 16)); at += 4; break;
+					default: s.append(c);
+					}
+				} else {
+					s.append(c);
+				}
+			}
+			return s.toString();
+		}
+
+		private void space() {
+			while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
+				at++;
+			}
+		}
+
+		private boolean next(char c) {
+			space();
+			if (at < text.length() && text.charAt(at) == c) {
+				at++;
+				return true;
+			}
+			return false;
+		}
+
+		private void expect(char c) {
+			if (!next(c)) {
+				throw new IllegalArgumentException("JSON: '" + c + "' expected at " + at);
+			}
+		}
+
+		static String write(Object value) {
+			StringBuilder out = new StringBuilder();
+			write(value, out);
+			return out.toString();
+		}
+
+		private static void write(Object value, StringBuilder out) {
+			if (value instanceof Map) {
+				out.append('{');
+				String comma = "";
+				for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+					out.append(comma);
+					write(String.valueOf(entry.getKey()), out);
+					out.append(':');
+					write(entry.getValue(), out);
+					comma = ",";
+				}
+				out.append('}');
+			} else if (value instanceof List) {
+				out.append('[');
+				String comma = "";
+				for (Object element : (List<?>) value) {
+					out.append(comma);
+					write(element, out);
+					comma = ",";
+				}
+				out.append(']');
+			} else if (value instanceof String) {
+				out.append('"');
+				for (char c : ((String) value).toCharArray()) {
+					if (c == '"' || c == '\\') {
+						out.append('\\').append(c);
+					} else if (c < 0x20) {
+						out.append(String.format("\\u%04x", (int) c));
+					} else {
+						out.append(c);
+					}
+				}
+				out.append('"');
+			} else {
+				out.append(value);
+			}
+		}
+	}
+}

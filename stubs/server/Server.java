@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -18,16 +19,26 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
+import java.util.Random;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class Server {
 
+	/** One endpoint: the request body and the logged-in user (null when none) to the answer. */
+	interface Endpoint {
+		Object answer(Map<String, Object> body, Map<String, Object> user);
+	}
+
 	final Map<String, Object> seed;
 	private final HttpServer http;
-	private final Map<String, Function<Map<String, Object>, Object>> endpoints = new LinkedHashMap<>();
+	private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+	private final Random random = new Random();
+	/** Users by phone; the phone of each login token; the last SMS code sent to each phone. */
+	public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+	final Map<String, String> tokens = new LinkedHashMap<>();
+	public final Map<String, String> smsCodes = new LinkedHashMap<>();
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
@@ -42,12 +53,73 @@ public class Server {
 		return new Server(port, (Map<String, Object>) Json.parse(seed));
 	}
 
+	@SuppressWarnings("unchecked")
 	Server(int port, Map<String, Object> seed) throws IOException {
 		this.seed = seed;
-		endpoints.put("/ayrest/list", request -> map("items", seed.get("items"), "settings", seed.get("settings")));
+		for (Object user : (List<Object>) seed.get("users")) {
+			users.put((String) ((Map<String, Object>) user).get("phone"), new LinkedHashMap<>((Map<String, Object>) user));
+		}
+		endpoints.put("/ayrest/list", (body, user) -> map("items", seed.get("items"), "settings", seed.get("settings")));
+		endpoints.put("/mob-user/sms-code", this::smsCode);
+		endpoints.put("/mob-user/sms-login", this::login);
+		endpoints.put("/social/profile", (body, user) -> user == null ? error(401, "请先登录") : profile(user));
+		endpoints.put("/mob-user/profile-edit", this::editProfile);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.start();
+	}
+
+	/** Sends (here: prints) a new code to the phone; tells whether the phone is new. */
+	private Object smsCode(Map<String, Object> body, Map<String, Object> user) {
+		String phone = text(body, "phone");
+		if (phone.isEmpty()) {
+			return error(400, "请输入手机号");
+		}
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(phone, code);
+		System.out.println("SMS code for " + phone + ": " + code);
+		return map("newUser", !users.containsKey(phone));
+	}
+
+	/** Logs in by password, or by SMS code, which registers an unknown phone and sets its password. */
+	private Object login(Map<String, Object> body, Map<String, Object> user) {
+		String phone = text(body, "phone");
+		String password = text(body, "password");
+		boolean register = false;
+		if (body.containsKey("code")) {
+			if (!text(body, "code").equals(smsCodes.get(phone))) {
+				return error(401, "验证码错误");
+			}
+			smsCodes.remove(phone);
+			register = !users.containsKey(phone);
+			users.computeIfAbsent(phone, p -> map("phone", p)).put("password", password);
+		} else if (!users.containsKey(phone) || !password.equals(users.get(phone).get("password"))) {
+			return error(401, "手机号或密码错误");
+		}
+		String token = Long.toHexString(random.nextLong());
+		tokens.put(token, phone);
+		return map("token", token, "phone", phone, "register", register);
+	}
+
+	private Object editProfile(Map<String, Object> body, Map<String, Object> user) {
+		if (user == null) {
+			return error(401, "请先登录");
+		}
+		@SuppressWarnings("unchecked")
+		Map<String, Object> profile = (Map<String, Object>) Json.parse(text(body, "requestData"));
+		user.putAll(profile);
+		return profile(user);
+	}
+
+	private static Map<String, Object> profile(Map<String, Object> user) {
+		Map<String, Object> profile = new LinkedHashMap<>(user);
+		profile.remove("password");
+		return profile;
+	}
+
+	static String text(Map<String, Object> body, String key) {
+		Object value = body.get(key);
+		return value == null ? "" : String.valueOf(value).trim();
 	}
 
 	public void stop() {
@@ -55,7 +127,7 @@ public class Server {
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
-		Function<Map<String, Object>, Object> endpoint = endpoints.get(exchange.getRequestURI().getPath());
+		Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
 		Object answer;
 		int status = 200;
 		if (endpoint == null) {
@@ -63,7 +135,8 @@ public class Server {
 			answer = error(404, "no such endpoint");
 		} else {
 			try {
-				answer = endpoint.apply(request(exchange));
+				String phone = tokens.get(exchange.getRequestHeaders().getFirst("Aytoken"));
+				answer = endpoint.answer(request(exchange), phone == null ? null : users.get(phone));
 			} catch (RuntimeException e) {
 				status = 400;
 				answer = error(400, String.valueOf(e.getMessage()));
@@ -77,13 +150,22 @@ public class Server {
 		out.close();
 	}
 
-	/** The request body: a JSON object, or an empty one. */
+	/** The request body: a JSON object or a form, or an empty map. */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> request(HttpExchange exchange) throws IOException {
 		InputStream in = exchange.getRequestBody();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		in.transferTo(bytes);
 		String text = bytes.toString(StandardCharsets.UTF_8).trim();
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			Map<String, Object> form = new LinkedHashMap<>();
+			for (String field : text.split("&")) {
+				String[] pair = field.split("=", 2);
+				form.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+			}
+			return form;
+		}
 		return text.isEmpty() ? new LinkedHashMap<>() : (Map<String, Object>) Json.parse(text);
 	}
 

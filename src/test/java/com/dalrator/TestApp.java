@@ -2,7 +2,10 @@ package com.dalrator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
@@ -14,8 +17,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.tools.AvoidDoubleClick;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
 import dalrator.server.Server;
@@ -23,13 +29,16 @@ import dalrator.server.Server;
 /** Starts the server replacement and the app the way the host does. */
 public final class TestApp {
 
+	/** The server replacement these tests started, or null when it was up already. */
+	public static Server server;
+
 	/** Starts the server replacement on the dalrator.server setting's port unless it is up. */
 	public static void serverUp() throws Exception {
-		URL server = new URL(DalratorConfSetting.fixedUrl);
+		URL url = new URL(DalratorConfSetting.fixedUrl);
 		try {
-			new Socket(server.getHost(), server.getPort()).close();
+			new Socket(url.getHost(), url.getPort()).close();
 		} catch (java.io.IOException notUp) {
-			Server.start(server.getPort());
+			server = Server.start(url.getPort());
 		}
 	}
 
@@ -43,6 +52,9 @@ public final class TestApp {
 		if (appId != null) {
 			intent.putExtra(DalratorConfSetting.KEY_APPID, appId.intValue());
 		}
+		Field lastClick = AvoidDoubleClick.class.getDeclaredField("lastClick");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, 0);
 		SpotliveTabBarRootActivity activity = Robolectric.buildActivity(SpotliveTabBarRootActivity.class, intent).setup().get();
 		activity.startTask.get(10, TimeUnit.SECONDS);
 		idle();
@@ -52,6 +64,29 @@ public final class TestApp {
 	/** Runs what waits on the main thread. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main thread until the condition holds (requests answer meanwhile); fails after 10 s. */
+	public static void until(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+		}
+		throw new AssertionError("condition not met in 10 s");
+	}
+
+	/** A click, past the double-click window of the one before. */
+	public static void click(View view) {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		view.performClick();
+		idle();
+	}
+
+	/** The text of the latest toast. */
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The texts of the visible views, one a line. */

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.ormdb.entities.CoreData;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
+import com.dalrator.sdk.ui.module.html.HtmlModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
 /** The engine's helpers for modules. */
@@ -58,6 +59,13 @@ public class MousekeTools {
 
 	public static String getDateFromTime(String epochSeconds, String pattern) {
 		return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(Long.parseLong(epochSeconds.trim()) * 1000L));
+	}
+
+	/** Opens an HTML page of the assets. */
+	public static HtmlModule showHtmlModule(Context context, String assetHtmlName) {
+		HtmlModule module = (HtmlModule) SpotLiveEngine.engine().levelHandler().getModuleFromName(HtmlModule.NAME);
+		module.showAsset(assetHtmlName);
+		return module;
 	}
 
 	public static void showToast(String msg, Context context) {

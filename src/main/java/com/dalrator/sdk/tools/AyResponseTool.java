@@ -24,4 +24,15 @@ public class AyResponseTool {
 			return 0;
 		}
 	}
+
+	/** The "message" of a refusal, or fallback when there is none. */
+	public static String getMessage(String json, String fallback) {
+		try {
+			return new JSONObject(json).optString("message", fallback);
+		} catch (JSONException e) {
+			return fallback;
+		} catch (NullPointerException e) {
+			return fallback;
+		}
+	}
 }

@@ -7,12 +7,17 @@ import java.util.Map;
 import android.content.Context;
 
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
+import com.dalrator.sdk.ui.module.html.HtmlModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
 /** The stack of shown modules, and the module class behind each id or name. */
 public class LevelHandler {
 
 	private static final Map<String, Class<? extends SpotliveModule>> modules = new HashMap<String, Class<? extends SpotliveModule>>();
+
+	static {
+		modules.put(HtmlModule.NAME, HtmlModule.class);
+	}
 
 	private final LinkedList<SpotliveModule> stack = new LinkedList<SpotliveModule>();
 	private SpotliveTabBarRootActivity root;

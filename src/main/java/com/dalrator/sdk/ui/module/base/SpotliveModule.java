@@ -1,9 +1,18 @@
 package com.dalrator.sdk.ui.module.base;
 
+import java.util.Calendar;
+
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalrator.sdk.engine.A;
@@ -12,6 +21,7 @@ import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.ui.view.GetCodeForSMSButton;
 
 /**
  * A screen: a title bar (title_layout), the content (currentLayout, children added with params) and
@@ -29,6 +39,24 @@ public class SpotliveModule {
 	protected String taskTag;
 	/** Text size of the content, in sp. */
 	protected int currentTxtSize;
+
+	/** Login overlay: page 0 password login, 1 SMS login or registration, 2 profile. */
+	ViewPager loginViewpager;
+	EditText phone, psd;
+	EditText viewpager2_phone, viewpager2_psd, viewpager2_code_num, viewpager2_psd_ag;
+	GetCodeForSMSButton viewpager2_getcode;
+	EditText lastName, firstName, displayName;
+	TextView birth;
+	String chinaTag = "+86", franceTag = "+33", phoneTag = chinaTag;
+	String loginId, loginPsd, loginSmsCode, loginPsdAg;
+	/** Set by the SMS-code answer and the new-user or existing-user buttons. */
+	boolean isNewUser;
+	/** The last SMS login made a new account: the profile page follows. */
+	public boolean register;
+	String sexChooseStr = "";
+	boolean htmlIsShowing;
+	private View loginLayout;
+	private TextView viewpager2_title;
 
 	private final View moduleView;
 	private final TextView titleText;
@@ -75,6 +103,139 @@ public class SpotliveModule {
 
 	public SpotLiveEngine spotlive() {
 		return SpotLiveEngine.engine();
+	}
+
+	/** Clears the login form after a login. */
+	public interface ClearSmsLoginUiListener {
+		void clear();
+	}
+
+	/** Shows the login overlay over the module's content. */
+	public void showLoginUi() {
+		if (loginLayout == null) {
+			initLoginUi();
+		}
+		loginLayout.setVisibility(View.VISIBLE);
+	}
+
+	public void hideLoginUi() {
+		if (loginLayout != null) {
+			loginLayout.setVisibility(View.GONE);
+		}
+	}
+
+	private void initLoginUi() {
+		View psdPage = View.inflate(context, A.Y("R.layout.login_page_psd"), null);
+		phone = (EditText) findViewById(psdPage, A.Y("R.id.login_phone"));
+		psd = (EditText) findViewById(psdPage, A.Y("R.id.login_psd"));
+		findViewById(psdPage, A.Y("R.id.login_submit")).setOnClickListener(new SpotliveModule$15(this));
+		findViewById(psdPage, A.Y("R.id.login_new_user")).setOnClickListener(new SpotliveModule$13(this));
+		findViewById(psdPage, A.Y("R.id.login_old_user")).setOnClickListener(new SpotliveModule$14(this));
+		findViewById(psdPage, A.Y("R.id.login_xieyi")).setOnClickListener(new SpotliveModule$12(this));
+
+		View smsPage = View.inflate(context, A.Y("R.layout.login_page_sms"), null);
+		viewpager2_title = (TextView) findViewById(smsPage, A.Y("R.id.viewpager2_title"));
+		viewpager2_phone = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_phone"));
+		viewpager2_code_num = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_code_num"));
+		viewpager2_psd = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_psd"));
+		viewpager2_psd_ag = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_psd_ag"));
+		viewpager2_getcode = (GetCodeForSMSButton) findViewById(smsPage, A.Y("R.id.viewpager2_getcode"));
+		viewpager2_getcode.setSMSBtnListener(new SpotliveModule$17(this));
+		findViewById(smsPage, A.Y("R.id.viewpager2_submit")).setOnClickListener(new SpotliveModule$19(this));
+		findViewById(smsPage, A.Y("R.id.viewpager2_back")).setOnClickListener(new SpotliveModule$18(this));
+		findViewById(smsPage, A.Y("R.id.viewpager2_xieyi")).setOnClickListener(new SpotliveModule$16(this));
+
+		final TextView[] tags = { (TextView) findViewById(psdPage, A.Y("R.id.login_phone_tag")), (TextView) findViewById(smsPage, A.Y("R.id.viewpager2_phone_tag")) };
+		for (TextView tag : tags) {
+			tag.setText(phoneTag);
+			tag.setOnClickListener(view -> {
+				phoneTag = phoneTag.equals(chinaTag) ? franceTag : chinaTag;
+				for (TextView each : tags) {
+					each.setText(phoneTag);
+				}
+			});
+		}
+
+		View profilePage = View.inflate(context, A.Y("R.layout.login_page_profile"), null);
+		lastName = (EditText) findViewById(profilePage, A.Y("R.id.profile_last_name"));
+		firstName = (EditText) findViewById(profilePage, A.Y("R.id.profile_first_name"));
+		displayName = (EditText) findViewById(profilePage, A.Y("R.id.profile_display_name"));
+		birth = (TextView) findViewById(profilePage, A.Y("R.id.profile_birth"));
+		birth.setOnClickListener(new SpotliveModule$20(this));
+		((RadioGroup) findViewById(profilePage, A.Y("R.id.profile_sex"))).setOnCheckedChangeListener((group, checkedId) -> sexChooseStr = ((TextView) group.findViewById(checkedId)).getText().toString());
+		findViewById(profilePage, A.Y("R.id.profile_submit")).setOnClickListener(new SpotliveModule$21(this));
+
+		loginViewpager = new ViewPager(context);
+		loginViewpager.setAdapter(new LoginPages(psdPage, smsPage, profilePage));
+		loginLayout = loginViewpager;
+		((FrameLayout) moduleView.findViewById(A.Y("R.id.module_stage"))).addView(loginLayout);
+	}
+
+	/** The pages of the login overlay. */
+	private static class LoginPages extends PagerAdapter {
+		private final View[] pages;
+
+		LoginPages(View... pages) {
+			this.pages = pages;
+		}
+
+		@Override
+		public int getCount() {
+			return pages.length;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView(pages[position]);
+			return pages[position];
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object page) {
+			container.removeView((View) page);
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object page) {
+			return view == page;
+		}
+	}
+
+	/** The id a phone number logs in with: the number without spaces. */
+	String getLoginId(String phoneText) {
+		return phoneText.replace(" ", "");
+	}
+
+	/** Empties the SMS page. */
+	void resetViewpager2() {
+		viewpager2_code_num.setText("");
+		viewpager2_psd.setText("");
+		viewpager2_psd_ag.setText("");
+		viewpager2_getcode.stopTimer();
+	}
+
+	/** Titles the SMS page for a registration or a login. */
+	void changeViewPager2(boolean isNewUser) {
+		viewpager2_title.setText(isNewUser ? "新用户注册" : "短信验证登录");
+	}
+
+	/** Shows the user agreement, once at a time. */
+	void showXieyi() {
+		if (!htmlIsShowing) {
+			htmlIsShowing = true;
+			MousekeTools.showHtmlModule(context, "xieyi.htm").afterClose = new SpotliveModule$22(this);
+		}
+	}
+
+	/** The birthday field's click: a date picker that fills it. */
+	static void access$1700(SpotliveModule module) {
+		Calendar today = Calendar.getInstance();
+		new DatePickerDialog(module.context, new SpotliveModule$23(module), today.get(Calendar.YEAR) - 20, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+	}
+
+	/** The gender the profile sends: 1 male, 2 female, 0 not chosen. */
+	static int access$2100(SpotliveModule module, String sexChooseStr) {
+		return "男".equals(sexChooseStr) ? 1 : "女".equals(sexChooseStr) ? 2 : 0;
 	}
 
 	/** Opens the module registered for type on top of this one. */

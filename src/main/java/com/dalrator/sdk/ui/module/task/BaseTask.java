@@ -14,6 +14,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.dalrator.sdk.adapter.DalratorLoginAdapter;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.AyResponseTool;
 
@@ -80,6 +81,10 @@ public class BaseTask extends AsyncTask<String, Void, String> {
 			connection.setReadTimeout(DalratorConfSetting.postTimeOut);
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", contentType);
+			String token = DalratorLoginAdapter.token();
+			if (token != null) {
+				connection.setRequestProperty(DalratorLoginAdapter.HEADER_TOKEN, token);
+			}
 			OutputStream out = connection.getOutputStream();
 			out.write(body == null ? new byte[0] : body);
 			out.close();

@@ -39,6 +39,8 @@ public class Server {
 	public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
 	final Map<String, String> tokens = new LinkedHashMap<>();
 	public final Map<String, String> smsCodes = new LinkedHashMap<>();
+	/** Every order, oldest first. */
+	public final List<Map<String, Object>> orders = new ArrayList<>();
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
@@ -64,6 +66,9 @@ public class Server {
 		endpoints.put("/mob-user/sms-login", this::login);
 		endpoints.put("/social/profile", (body, user) -> user == null ? error(401, "请先登录") : profile(user));
 		endpoints.put("/mob-user/profile-edit", this::editProfile);
+		endpoints.put("/cart/order/cash/add", (body, user) -> addOrder(body, user, "cash", 211));
+		endpoints.put("/cart/order/zhifubao/add", (body, user) -> addOrder(body, user, "zhifubao", 200));
+		endpoints.put("/ayrest/coupon", this::coupons);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.start();
@@ -109,6 +114,42 @@ public class Server {
 		Map<String, Object> profile = (Map<String, Object>) Json.parse(text(body, "requestData"));
 		user.putAll(profile);
 		return profile(user);
+	}
+
+	/** Stores an order of the user's: its goods, addresses, options and sums; answers its number. */
+	@SuppressWarnings("unchecked")
+	private Object addOrder(Map<String, Object> body, Map<String, Object> user, String payment, int paymentStatus) {
+		if (user == null) {
+			return error(401, "请先登录");
+		}
+		Map<String, Object> cart = (Map<String, Object>) body.get("cart");
+		if (cart == null || ((List<Object>) cart.get("goods")).isEmpty()) {
+			return error(400, "购物车为空");
+		}
+		long now = System.currentTimeMillis() / 1000;
+		String number = String.format("DL%d%04d", now, orders.size() + 1);
+		Map<String, Object> order = map("orderSerialNumber", number, "user", user.get("phone"), "orderDate", String.valueOf(now),
+				"paymentMethod", payment, "paymentStatus", paymentStatus, "shippingStatus", 0, "orderStatus", 0, "serviceStatus", 0,
+				"cashTraded", 0, "invoiceNumber", "", "subTotal", cart.get("subTotal"), "shipping", cart.get("shipping"),
+				"totalDue", cart.get("total"), "goods", cart.get("goods"), "coupons", cart.get("coupons"), "addresses", body.get("addresses"),
+				"options", body.get("options"), "comment", body.get("comment"), "notices", new ArrayList<>(List.of(now + ";订单已提交")));
+		orders.add(order);
+		List<Object> used = (List<Object>) user.computeIfAbsent("usedCoupons", key -> new ArrayList<>());
+		for (Object coupon : (List<Object>) cart.getOrDefault("coupons", List.of())) {
+			used.add(((Map<String, Object>) coupon).get("id"));
+		}
+		return map("orderNumber", number);
+	}
+
+	/** The coupons the user has not used yet. */
+	@SuppressWarnings("unchecked")
+	private Object coupons(Map<String, Object> body, Map<String, Object> user) {
+		if (user == null) {
+			return error(401, "请先登录");
+		}
+		List<Object> coupons = new ArrayList<>((List<Object>) seed.get("coupons"));
+		coupons.removeIf(coupon -> ((List<Object>) user.getOrDefault("usedCoupons", List.of())).contains(((Map<String, Object>) coupon).get("id")));
+		return map("coupons", coupons);
 	}
 
 	private static Map<String, Object> profile(Map<String, Object> user) {

@@ -3,7 +3,9 @@ package com.dalrator;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.net.URL;
@@ -20,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dalrator.sdk.adapter.DalratorLoginAdapter;
+import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
@@ -82,6 +87,21 @@ public final class TestApp {
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		view.performClick();
 		idle();
+	}
+
+	/** Logs the seed user 13800000000 in, as a login answer does. */
+	public static void login() throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(DalratorConfSetting.CR_Login_With_SmsOrPsd).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/json");
+		connection.getOutputStream().write("{\"phone\":\"13800000000\",\"password\":\"123456\"}".getBytes(StandardCharsets.UTF_8));
+		DalratorLoginAdapter.saveLogin(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	/** The module on top. */
+	@SuppressWarnings("unchecked")
+	public static <T extends SpotliveModule> T top() {
+		return (T) SpotLiveEngine.engine().levelHandler().top();
 	}
 
 	/** The text of the latest toast. */

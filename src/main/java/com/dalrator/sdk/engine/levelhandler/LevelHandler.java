@@ -6,8 +6,14 @@ import java.util.Map;
 
 import android.content.Context;
 
+import com.dalrator.sdk.pay.PayModule;
+import com.dalrator.sdk.pay.paymoduleitem.PayCallBackModule;
+import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.module.html.HtmlModule;
+import com.dalrator.sdk.ui.module.lazyboss.AddAddressModule;
+import com.dalrator.sdk.ui.module.lazyboss.AddressListModule;
+import com.dalrator.sdk.ui.module.userinfo.UserInfoCouponListModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
 /** The stack of shown modules, and the module class behind each id or name. */
@@ -17,6 +23,10 @@ public class LevelHandler {
 
 	static {
 		modules.put(HtmlModule.NAME, HtmlModule.class);
+		modules.put(String.valueOf(DalratorConfSetting.Spotlayout_shangcheng_paycost), PayModule.class);
+		modules.put(PayCallBackModule.NAME, PayCallBackModule.class);
+		modules.put(AddressListModule.add_address, AddAddressModule.class);
+		modules.put("10070", UserInfoCouponListModule.class);
 	}
 
 	private final LinkedList<SpotliveModule> stack = new LinkedList<SpotliveModule>();

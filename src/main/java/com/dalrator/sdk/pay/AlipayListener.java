@@ -1,0 +1,6 @@
+package com.dalrator.sdk.pay;
+
+/** The end of an Alipay payment: true when it was paid. */
+public interface AlipayListener {
+	void onAlipayResult(boolean trueOrFalseOrtimeout);
+}

@@ -69,6 +69,7 @@ public class Server {
 		endpoints.put("/cart/order/cash/add", (body, user) -> addOrder(body, user, "cash", 211));
 		endpoints.put("/cart/order/zhifubao/add", (body, user) -> addOrder(body, user, "zhifubao", 200));
 		endpoints.put("/ayrest/coupon", this::coupons);
+		endpoints.put("/mp/cloud/mobinaute-asset/product", (body, user) -> map("products", find("products", text(body, "id"))));
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.start();
@@ -152,6 +153,14 @@ public class Server {
 		return map("coupons", coupons);
 	}
 
+	/** The seed's entries of a kind, or the one with the id when an id is given. */
+	@SuppressWarnings("unchecked")
+	List<Object> find(String kind, String id) {
+		List<Object> found = new ArrayList<>((List<Object>) seed.get(kind));
+		found.removeIf(entry -> !id.isEmpty() && !id.equals(String.valueOf(((Map<String, Object>) entry).get("id"))));
+		return found;
+	}
+
 	private static Map<String, Object> profile(Map<String, Object> user) {
 		Map<String, Object> profile = new LinkedHashMap<>(user);
 		profile.remove("password");
@@ -168,6 +177,15 @@ public class Server {
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
+		if (exchange.getRequestURI().getPath().equals("/ayfo")) {
+			// every image is the one placeholder
+			byte[] image = Files.readAllBytes(Paths.get("stubs/server/product.png"));
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			exchange.sendResponseHeaders(200, image.length);
+			exchange.getResponseBody().write(image);
+			exchange.close();
+			return;
+		}
 		Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
 		Object answer;
 		int status = 200;

@@ -3,7 +3,9 @@ package com.dalrator.sdk.pay;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,6 +14,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalrator.sdk.engine.SpotLiveEngine;
+import com.dalrator.sdk.pay.paymoduleitem.CartItem;
 import com.dalrator.sdk.pay.paymoduleitem.PayCallBackModule;
 
 /** The cart and the delivery address, kept in SharedPreferences. */
@@ -111,6 +114,21 @@ public class ShoppingPeople {
 			}
 		}
 		saveShoppingCatContext2SharedP();
+	}
+
+	/** The cart by booth, in the order the booths first appear. */
+	public List<CartItem> initCartItemList() {
+		Map<String, CartItem> booths = new LinkedHashMap<String, CartItem>();
+		for (Goods goods : getShops()) {
+			CartItem booth = booths.get(goods.boothId);
+			if (booth == null) {
+				booth = new CartItem();
+				booth.boothName = goods.boothName;
+				booths.put(goods.boothId, booth);
+			}
+			booth.goodsList.add(goods);
+		}
+		return new ArrayList<CartItem>(booths.values());
 	}
 
 	/** The saved delivery address, or null. */

@@ -6,9 +6,12 @@ import java.util.Map;
 
 import android.content.Context;
 
+import com.dalrator.sdk.pay.CartModule;
 import com.dalrator.sdk.pay.PayModule;
+import com.dalrator.sdk.pay.ShopDetailsModule;
 import com.dalrator.sdk.pay.paymoduleitem.PayCallBackModule;
 import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.ui.module.abreast.AbreastTwoFragment;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.module.html.HtmlModule;
 import com.dalrator.sdk.ui.module.lazyboss.AddAddressModule;
@@ -27,6 +30,9 @@ public class LevelHandler {
 		modules.put(PayCallBackModule.NAME, PayCallBackModule.class);
 		modules.put(AddressListModule.add_address, AddAddressModule.class);
 		modules.put("10070", UserInfoCouponListModule.class);
+		modules.put(String.valueOf(DalratorConfSetting.Spotlayout_Shopping_cat_new), CartModule.class);
+		modules.put(String.valueOf(DalratorConfSetting.Spotlayout_AbreastTwoModule), AbreastTwoFragment.class);
+		modules.put(ShopDetailsModule.NAME, ShopDetailsModule.class);
 	}
 
 	private final LinkedList<SpotliveModule> stack = new LinkedList<SpotliveModule>();

@@ -69,6 +69,7 @@ public class Server {
 		endpoints.put("/cart/order/cash/add", (body, user) -> addOrder(body, user, "cash", 211));
 		endpoints.put("/cart/order/zhifubao/add", (body, user) -> addOrder(body, user, "zhifubao", 200));
 		endpoints.put("/ayrest/coupon", this::coupons);
+		endpoints.put("/cart/handler/fetch-orders", this::fetchOrders);
 		endpoints.put("/mp/cloud/mobinaute-asset/product", (body, user) -> map("products", find("products", text(body, "id"))));
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
@@ -132,7 +133,7 @@ public class Server {
 		Map<String, Object> order = map("orderSerialNumber", number, "user", user.get("phone"), "orderDate", String.valueOf(now),
 				"paymentMethod", payment, "paymentStatus", paymentStatus, "shippingStatus", 0, "orderStatus", 0, "serviceStatus", 0,
 				"cashTraded", 0, "invoiceNumber", "", "subTotal", cart.get("subTotal"), "shipping", cart.get("shipping"),
-				"totalDue", cart.get("total"), "goods", cart.get("goods"), "coupons", cart.get("coupons"), "addresses", body.get("addresses"),
+				"totalDue", cart.get("total"), "products", products((List<Object>) cart.get("goods")), "coupons", cart.get("coupons"), "addresses", body.get("addresses"),
 				"options", body.get("options"), "comment", body.get("comment"), "notices", new ArrayList<>(List.of(now + ";订单已提交")));
 		orders.add(order);
 		List<Object> used = (List<Object>) user.computeIfAbsent("usedCoupons", key -> new ArrayList<>());
@@ -140,6 +141,34 @@ public class Server {
 			used.add(((Map<String, Object>) coupon).get("id"));
 		}
 		return map("orderNumber", number);
+	}
+
+	/** An order's lines, from the cart's goods: {"product", "productOrder": {"quantity", "price"}, "boothId"}. */
+	@SuppressWarnings("unchecked")
+	private static List<Object> products(List<Object> goods) {
+		List<Object> products = new ArrayList<>();
+		for (Object line : goods) {
+			Map<String, Object> g = (Map<String, Object>) line;
+			products.add(map("product", map("id", g.get("goodsId"), "name", g.get("goodsName"), "image", g.get("goodsId")), "productOrder",
+					map("quantity", g.get("goodsNum"), "price", Double.valueOf(String.valueOf(g.get("goodsPrice")))), "boothId", g.get("boothId")));
+		}
+		return products;
+	}
+
+	/** A page of the user's orders, newest first: {"page" from 1, "pageSize"}; empty past the end. */
+	private Object fetchOrders(Map<String, Object> body, Map<String, Object> user) {
+		if (user == null) {
+			return error(401, "请先登录");
+		}
+		List<Object> mine = new ArrayList<>();
+		for (int i = orders.size() - 1; i >= 0; i--) {
+			if (user.get("phone").equals(orders.get(i).get("user"))) {
+				mine.add(orders.get(i));
+			}
+		}
+		int size = body.containsKey("pageSize") ? ((Number) body.get("pageSize")).intValue() : 10;
+		int from = Math.min(mine.size(), (((Number) body.getOrDefault("page", 1L)).intValue() - 1) * size);
+		return map("orders", mine.subList(from, Math.min(mine.size(), from + size)));
 	}
 
 	/** The coupons the user has not used yet. */

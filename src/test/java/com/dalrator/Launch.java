@@ -8,7 +8,8 @@ import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
 /**
  * The launch example (the README's start command): the host's part only. It opens the root
- * activity on the screen -Dscreen names (a module id; none: the cart) for the app variant -Dapp,
+ * activity on the screen -Dscreen names (a module id; none: the cart) for the app variant -Dapp
+ * and the item -Ditem,
  * and prints the texts the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +18,12 @@ public class Launch {
 	@Test
 	public void show() throws Exception {
 		String app = System.getProperty("app");
-		SpotliveTabBarRootActivity activity = TestApp.launch(System.getProperty("screen"), app == null || app.isEmpty() ? null : Integer.valueOf(app));
+		String item = System.getProperty("item");
+		SpotliveTabBarRootActivity activity = TestApp.launch(System.getProperty("screen"), app == null || app.isEmpty() ? null : Integer.valueOf(app),
+				item == null || item.isEmpty() ? null : Long.valueOf(item));
+		TestApp.until(() -> true);
+		Thread.sleep(500);
+		TestApp.idle();
 		System.out.println("---- screen ----");
 		System.out.print(TestApp.texts(activity.getWindow().getDecorView()));
 		System.out.println("----------------");

@@ -49,10 +49,18 @@ public final class TestApp {
 
 	/** The root activity launched on a module id (null: the default) and app variant (null: the resource's). */
 	public static SpotliveTabBarRootActivity launch(String type, Integer appId) throws Exception {
+		return launch(type, appId, null);
+	}
+
+	/** The same, for an item (null: the home page). */
+	public static SpotliveTabBarRootActivity launch(String type, Integer appId, Long itemId) throws Exception {
 		serverUp();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpotliveTabBarRootActivity.class);
 		if (type != null) {
 			intent.putExtra(DalratorConfSetting.sharedPreferences_type_key, type);
+		}
+		if (itemId != null) {
+			intent.putExtra(DalratorConfSetting.sharedPreferences_itemId_key, itemId.longValue());
 		}
 		if (appId != null) {
 			intent.putExtra(DalratorConfSetting.KEY_APPID, appId.intValue());
@@ -91,10 +99,16 @@ public final class TestApp {
 
 	/** Logs the seed user 13800000000 in, as a login answer does. */
 	public static void login() throws Exception {
+		login("13800000000");
+	}
+
+	/** Logs a user in (one that is not in the seed gets the password 123456 first). */
+	public static void login(String phone) throws Exception {
+		server.users.computeIfAbsent(phone, key -> new java.util.HashMap<>(java.util.Map.of("phone", key, "password", "123456")));
 		HttpURLConnection connection = (HttpURLConnection) new URL(DalratorConfSetting.CR_Login_With_SmsOrPsd).openConnection();
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/json");
-		connection.getOutputStream().write("{\"phone\":\"13800000000\",\"password\":\"123456\"}".getBytes(StandardCharsets.UTF_8));
+		connection.getOutputStream().write(("{\"phone\":\"" + phone + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
 		DalratorLoginAdapter.saveLogin(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 

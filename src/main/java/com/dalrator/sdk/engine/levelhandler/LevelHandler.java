@@ -16,6 +16,8 @@ import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.module.html.HtmlModule;
 import com.dalrator.sdk.ui.module.lazyboss.AddAddressModule;
 import com.dalrator.sdk.ui.module.lazyboss.AddressListModule;
+import com.dalrator.sdk.ui.module.sape.SapeAppointmentModule;
+import com.dalrator.sdk.ui.module.sape.SapeOrderListModule;
 import com.dalrator.sdk.ui.module.userinfo.UserInfoCouponListModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
@@ -33,6 +35,8 @@ public class LevelHandler {
 		modules.put(String.valueOf(DalratorConfSetting.Spotlayout_Shopping_cat_new), CartModule.class);
 		modules.put(String.valueOf(DalratorConfSetting.Spotlayout_AbreastTwoModule), AbreastTwoFragment.class);
 		modules.put(ShopDetailsModule.NAME, ShopDetailsModule.class);
+		modules.put(String.valueOf(DalratorConfSetting.Spotlayout_Sape_Appointment), SapeAppointmentModule.class);
+		modules.put(String.valueOf(DalratorConfSetting.SL_Sape_BoothOrderList), SapeOrderListModule.class);
 	}
 
 	private final LinkedList<SpotliveModule> stack = new LinkedList<SpotliveModule>();

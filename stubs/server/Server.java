@@ -70,6 +70,20 @@ public class Server {
 		endpoints.put("/cart/order/zhifubao/add", (body, user) -> addOrder(body, user, "zhifubao", 200));
 		endpoints.put("/ayrest/coupon", this::coupons);
 		endpoints.put("/cart/handler/fetch-orders", this::fetchOrders);
+		endpoints.put("/cart/handler/status", (body, user) -> {
+			Map<String, Object> order = order(body);
+			return order == null ? error(404, "订单不存在") : map("notices", String.join("\n", (List<String>) order.get("notices")));
+		});
+		endpoints.put("/cart/handler/update-order", this::updateOrder);
+		endpoints.put("/cart/order/cash/notify", (body, user) -> {
+			Map<String, Object> order = order(body);
+			if (user == null || order == null) {
+				return user == null ? error(401, "请先登录") : error(404, "订单不存在");
+			}
+			order.put("cashNotified", text(body, "who"));
+			log(order, ";配送员已上交货款");
+			return map("order", order.get("orderSerialNumber"));
+		});
 		endpoints.put("/mp/cloud/mobinaute-asset/product", (body, user) -> map("products", find("products", text(body, "id"))));
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
@@ -134,7 +148,17 @@ public class Server {
 				"paymentMethod", payment, "paymentStatus", paymentStatus, "shippingStatus", 0, "orderStatus", 0, "serviceStatus", 0,
 				"cashTraded", 0, "invoiceNumber", "", "subTotal", cart.get("subTotal"), "shipping", cart.get("shipping"),
 				"totalDue", cart.get("total"), "products", products((List<Object>) cart.get("goods")), "coupons", cart.get("coupons"), "addresses", body.get("addresses"),
-				"options", body.get("options"), "comment", body.get("comment"), "notices", new ArrayList<>(List.of(now + ";订单已提交")));
+				"options", body.get("options"), "comment", body.get("comment"), "notices", new ArrayList<>(List.of(now + ";订单已提交")),
+				"paymentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now * 1000)));
+		List<Object> booths = new ArrayList<>();
+		for (Object line : (List<Object>) order.get("products")) {
+			for (Object booth : find("booths", String.valueOf(((Map<String, Object>) line).get("boothId")))) {
+				if (!booths.contains(booth)) {
+					booths.add(booth);
+				}
+			}
+		}
+		order.put("booths", booths);
 		orders.add(order);
 		List<Object> used = (List<Object>) user.computeIfAbsent("usedCoupons", key -> new ArrayList<>());
 		for (Object coupon : (List<Object>) cart.getOrDefault("coupons", List.of())) {
@@ -153,6 +177,70 @@ public class Server {
 					map("quantity", g.get("goodsNum"), "price", Double.valueOf(String.valueOf(g.get("goodsPrice")))), "boothId", g.get("boothId")));
 		}
 		return products;
+	}
+
+	private Map<String, Object> order(Map<String, Object> body) {
+		for (Map<String, Object> order : orders) {
+			if (order.get("orderSerialNumber").equals(text(body, "order"))) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** Appends the text of a "date;text" entry to the order's log, dated now. */
+	@SuppressWarnings("unchecked")
+	private static void log(Map<String, Object> order, String notice) {
+		if (notice != null && notice.contains(";")) {
+			((List<Object>) order.get("notices")).add(System.currentTimeMillis() / 1000 + notice.substring(notice.indexOf(';')));
+		}
+	}
+
+	/**
+	 * Moves an order: "shippingBind" hands it to logistics (11) for a fee, refused with 1110 once it
+	 * is on its way; "shipmentStep" sets the shipping state (106 cancels; 14 completes it, which
+	 * opens the return flow and, for cash on delivery, marks the cash paid); "return" sets a return
+	 * step; "service" sets the service state. Each change logs its notice.
+	 */
+	private Object updateOrder(Map<String, Object> body, Map<String, Object> user) {
+		Map<String, Object> order = order(body);
+		if (user == null || order == null) {
+			return user == null ? error(401, "请先登录") : error(404, "订单不存在");
+		}
+		int state = ((Number) body.getOrDefault("state", 0L)).intValue();
+		switch (text(body, "kind")) {
+		case "shippingBind":
+			if (((Number) order.get("shippingStatus")).intValue() >= 11) {
+				return error(1110, "该订单已经在运送途中了");
+			}
+			order.put("shippingStatus", state);
+			order.put("logisticsFee", text(body, "fee"));
+			break;
+		case "shipmentStep":
+			if (state == 106) {
+				order.put("orderStatus", 4);
+			} else {
+				order.put("shippingStatus", state);
+			}
+			if (state == 14) {
+				order.put("serviceStatus", 30);
+				if (((Number) order.get("paymentStatus")).intValue() == 211) {
+					order.put("cashTraded", 100);
+				}
+			}
+			break;
+		case "return":
+			order.put("shippingStatus", state);
+			order.put("serviceStatus", 30);
+			break;
+		case "service":
+			order.put("serviceStatus", state);
+			break;
+		default:
+			return error(400, "未知操作");
+		}
+		log(order, body.get("notice") == null ? null : text(body, "notice"));
+		return map("order", order.get("orderSerialNumber"));
 	}
 
 	/** A page of the user's orders, newest first: {"page" from 1, "pageSize"}; empty past the end. */

@@ -75,8 +75,7 @@ public class LoginTest {
 		assertEquals("密码至少6位", TestApp.toast());
 		type(R.id.login_psd, "654321");
 		click(activity.findViewById(R.id.login_submit));
-		until(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals("手机号或密码错误", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		until(() -> "手机号或密码错误".equals(TestApp.message()));
 		assertFalse(DalratorLoginAdapter.hasLogin());
 	}
 
@@ -119,8 +118,7 @@ public class LoginTest {
 		type(R.id.viewpager2_psd, "123456");
 		type(R.id.viewpager2_psd_ag, "123456");
 		click(activity.findViewById(R.id.viewpager2_submit));
-		until(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals("验证码错误", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		until(() -> "验证码错误".equals(TestApp.message()));
 		click(activity.findViewById(R.id.viewpager2_back));
 		assertEquals(0, pager().getCurrentItem());
 	}

@@ -3,7 +3,6 @@ package com.dalrator;
 import static com.dalrator.TestApp.click;
 import static com.dalrator.TestApp.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,8 +84,11 @@ public class SapeTest {
 	}
 
 	private static void pull(ListView list, float fromY, float toY) {
-		list.setSelection(fromY < toY ? 0 : list.getCount() - 1);
-		TestApp.idle();
+		int direction = fromY < toY ? -1 : 1;
+		for (int i = 0; i < 20 && list.canScrollVertically(direction); i++) {
+			list.scrollListBy(direction * 500);
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		}
 		View layout = (View) list.getParent();
 		long now = SystemClock.uptimeMillis();
 		layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
@@ -121,6 +123,6 @@ public class SapeTest {
 		pull(orders, 100, 400);
 		until(() -> orders.getAdapter().getCount() == 0);
 		assertTrue(TestApp.texts(list.getModuleView()).contains("暂无订单"));
-		assertFalse(((View) activity.findViewById(R.id.login_phone)).isShown());
+		assertEquals(View.GONE, ((android.view.ViewGroup) list.getModuleView().findViewById(R.id.module_stage)).getChildAt(2).getVisibility());
 	}
 }

@@ -79,10 +79,10 @@ public final class TestApp {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main thread until the condition holds (requests answer meanwhile); fails after 10 s. */
+	/** Runs the main thread, its clock too, until the condition holds (requests answer meanwhile); fails after 10 s. */
 	public static void until(BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -105,17 +105,31 @@ public final class TestApp {
 	/** Logs a user in (one that is not in the seed gets the password 123456 first). */
 	public static void login(String phone) throws Exception {
 		server.users.computeIfAbsent(phone, key -> new java.util.HashMap<>(java.util.Map.of("phone", key, "password", "123456")));
-		HttpURLConnection connection = (HttpURLConnection) new URL(DalratorConfSetting.CR_Login_With_SmsOrPsd).openConnection();
+		DalratorLoginAdapter.saveLogin(post(DalratorConfSetting.CR_Login_With_SmsOrPsd, "{\"phone\":\"" + phone + "\",\"password\":\"123456\"}"));
+	}
+
+	/** Posts JSON to the server as the logged-in user; the answer. */
+	public static String post(String url, String json) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/json");
-		connection.getOutputStream().write(("{\"phone\":\"" + phone + "\",\"password\":\"123456\"}").getBytes(StandardCharsets.UTF_8));
-		DalratorLoginAdapter.saveLogin(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		if (DalratorLoginAdapter.token() != null) {
+			connection.setRequestProperty(DalratorLoginAdapter.HEADER_TOKEN, DalratorLoginAdapter.token());
+		}
+		connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** The module on top. */
 	@SuppressWarnings("unchecked")
 	public static <T extends SpotliveModule> T top() {
 		return (T) SpotLiveEngine.engine().levelHandler().top();
+	}
+
+	/** The message of the latest dialog, or null. */
+	public static String message() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return dialog instanceof android.app.AlertDialog ? String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage()) : null;
 	}
 
 	/** The text of the latest toast. */

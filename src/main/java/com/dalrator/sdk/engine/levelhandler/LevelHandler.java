@@ -16,6 +16,8 @@ import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.module.html.HtmlModule;
 import com.dalrator.sdk.ui.module.lazyboss.AddAddressModule;
 import com.dalrator.sdk.ui.module.lazyboss.AddressListModule;
+import com.dalrator.sdk.ui.module.lazyboss.LazyBossOrderDetailsModule;
+import com.dalrator.sdk.ui.module.lazyboss.MerchantsDetailsModule;
 import com.dalrator.sdk.ui.module.sape.SapeAppointmentModule;
 import com.dalrator.sdk.ui.module.sape.SapeOrderListModule;
 import com.dalrator.sdk.ui.module.userinfo.UserInfoCouponListModule;
@@ -25,6 +27,9 @@ import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 public class LevelHandler {
 
 	private static final Map<String, Class<? extends SpotliveModule>> modules = new HashMap<String, Class<? extends SpotliveModule>>();
+
+	/** The name LazyBossOrderDetailsModule is opened by. */
+	public static final String ORDER_DETAILS = "order_details";
 
 	static {
 		modules.put(HtmlModule.NAME, HtmlModule.class);
@@ -37,6 +42,8 @@ public class LevelHandler {
 		modules.put(ShopDetailsModule.NAME, ShopDetailsModule.class);
 		modules.put(String.valueOf(DalratorConfSetting.Spotlayout_Sape_Appointment), SapeAppointmentModule.class);
 		modules.put(String.valueOf(DalratorConfSetting.SL_Sape_BoothOrderList), SapeOrderListModule.class);
+		modules.put(ORDER_DETAILS, LazyBossOrderDetailsModule.class);
+		modules.put(MerchantsDetailsModule.NAME, MerchantsDetailsModule.class);
 	}
 
 	private final LinkedList<SpotliveModule> stack = new LinkedList<SpotliveModule>();

@@ -17,7 +17,7 @@ public class MerchantsProduct {
 
 	final JSONObject json;
 
-	MerchantsProduct(JSONObject json) {
+	public MerchantsProduct(JSONObject json) {
 		this.json = json;
 	}
 

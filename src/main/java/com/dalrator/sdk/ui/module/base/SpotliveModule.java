@@ -21,6 +21,8 @@ import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.tools.merchants.Merchants;
+import com.dalrator.sdk.ui.module.lazyboss.MerchantsDetailsModule;
 import com.dalrator.sdk.ui.view.GetCodeForSMSButton;
 
 /**
@@ -241,6 +243,11 @@ public class SpotliveModule {
 	/** Opens the module registered for type on top of this one. */
 	void displayNextLevel(Long id, Long parentId, String type, String title, Object extra) {
 		spotlive().levelHandler().display(type, id, parentId);
+	}
+
+	/** Opens a booth's details. */
+	public void goDetailModule(Context context, Merchants booth) {
+		((MerchantsDetailsModule) spotlive().levelHandler().getModuleFromName(MerchantsDetailsModule.NAME)).showBooth(booth);
 	}
 
 	/** Starts the module for what it was opened for. */

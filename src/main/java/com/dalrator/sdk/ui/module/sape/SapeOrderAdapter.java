@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import com.dalrator.apps.main.a;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.SpotLiveEngine;
+import com.dalrator.sdk.engine.levelhandler.LevelHandler;
 import com.dalrator.sdk.pay.ShoppingPeople;
+import com.dalrator.sdk.ui.module.lazyboss.LazyBossOrderDetailsModule;
 import com.dalrator.sdk.ui.module.suyun.order.OrderResponseItem;
 
-/** A row an order: number, date, total and state. */
+/** A row an order: number, date, total and state; a tap opens its details. */
 public class SapeOrderAdapter extends BaseAdapter {
 
 	private final Context context;
@@ -52,6 +55,10 @@ public class SapeOrderAdapter extends BaseAdapter {
 		row.setTextColor(a.I);
 		row.setText("订单号: " + order.orderSerialNumber + "\n" + MousekeTools.getDateFromTime(order.orderDate) + "\n合计: " + ShoppingPeople.RMB
 				+ order.totalDue + "   " + state(order));
+		row.setOnClickListener(view -> {
+			LazyBossOrderDetailsModule.orderClass = order;
+			SpotLiveEngine.engine().levelHandler().display(LevelHandler.ORDER_DETAILS, null, null);
+		});
 		return row;
 	}
 

@@ -110,12 +110,17 @@ public class BaseTask extends AsyncTask<String, Void, String> {
 		onResponse(result);
 	}
 
-	/** Hands the answer to the listener: an answer without "error" is a success. */
+	/** An answer without "error" is a success. */
+	protected boolean isSuccess(String result) {
+		return result != null && !AyResponseTool.hasError(result);
+	}
+
+	/** Hands the answer to the listener. */
 	protected void onResponse(String result) {
 		if (responseListener == null) {
 			return;
 		}
-		if (result != null && !AyResponseTool.hasError(result)) {
+		if (isSuccess(result)) {
 			responseListener.onSuccess(result);
 		} else {
 			responseListener.onFailed(result);

@@ -16,4 +16,13 @@ public class TaskJsonBody {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** Hands an order to logistics (shippingState, 11) for a fee, with a log entry. */
+	public static JSONObject json_getShippingBind(String orderSerialNumber, String fee, String notice, int shippingState) {
+		try {
+			return new JSONObject().put("kind", "shippingBind").put("order", orderSerialNumber).put("fee", fee).put("notice", notice).put("state", shippingState);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

@@ -16,7 +16,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
+import com.dalrator.sdk.helpers.PostImageState;
 import com.dalrator.sdk.ormdb.entities.CoreData;
+import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.ui.module.html.HtmlModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
@@ -50,6 +52,21 @@ public class MousekeTools {
 	/** The item a module was opened for. */
 	public static Item getItemWithTransaction(AyTransaction transaction) {
 		return getItemFromItemId(transaction.getTransactionId(), transaction.getParentId());
+	}
+
+	/** Which image of an item (kind: "transitionicon", "explorer", ...) at which size. */
+	public static PostImageState getImagePis(String id, String exact, String size, String kind, String cut) {
+		return new PostImageState(id, exact, size, kind, cut);
+	}
+
+	/** The server address of an image, as changed at time. */
+	public static String makeImageUrl(Object extra, String time, PostImageState pis) {
+		return DalratorConfSetting.GetGuodutu_URL + pis.id + "&kind=" + pis.kind + "&size=" + pis.size + "&exact=" + pis.exact + "&cut=" + pis.cut + "&time=" + time;
+	}
+
+	/** The app's settings, which the server's item list brings. */
+	public static CoreData getAppSettingHandler() {
+		return CoreData.get(SpotLiveEngine.appContext);
 	}
 
 	/** Epoch seconds as "yyyy-MM-dd HH:mm". */

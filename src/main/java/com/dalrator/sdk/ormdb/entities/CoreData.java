@@ -97,6 +97,16 @@ public class CoreData extends SQLiteOpenHelper {
 		return items;
 	}
 
+	/** A setting by its name and domain, or null. */
+	public VarSetting readSingleSettingWithKey(String name, String domain) {
+		Cursor cursor = getReadableDatabase().query("var_setting", new String[] { "value" }, "name = ? AND domain = ?", new String[] { name, domain }, null, null, null);
+		try {
+			return cursor.moveToNext() ? new VarSetting(cursor.getString(0)) : null;
+		} finally {
+			cursor.close();
+		}
+	}
+
 	/** One piece of content: a page, a link, a media file. */
 	public static class Item {
 
@@ -135,7 +145,11 @@ public class CoreData extends SQLiteOpenHelper {
 	/** One setting of the app. */
 	public static class VarSetting {
 
-		private String value;
+		private final String value;
+
+		VarSetting(String value) {
+			this.value = value;
+		}
 
 		public String getValue() {
 			return value;

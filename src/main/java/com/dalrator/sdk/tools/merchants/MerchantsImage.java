@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.tools.imagecache.SpotliveBitmap;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 
 /** An image the server keeps, by its id. */
@@ -20,7 +21,7 @@ public class MerchantsImage {
 		this.id = id;
 	}
 
-	/** Loads the thumbnail into the view. */
+	/** Loads the thumbnail into the view; one of an item (a numeric id) is kept for it in SpotliveBitmap. */
 	public void showPimgthumb(final SpotliveImageView view) {
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
@@ -36,6 +37,9 @@ public class MerchantsImage {
 			protected void onPostExecute(Bitmap bitmap) {
 				if (bitmap != null) {
 					view.setImageBitmap(bitmap);
+					if (id.matches("\\d+")) {
+						SpotliveBitmap.webImageCache.put(Long.valueOf(id), bitmap);
+					}
 				}
 			}
 		}.execute();

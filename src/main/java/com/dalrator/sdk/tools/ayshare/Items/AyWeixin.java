@@ -172,12 +172,13 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 		int size = bmp.getRowBytes() * bmp.getHeight();
-		// The division is integer division done before the * 100.0. A bitmap of 40000 bytes gives
-		// 32768 / 40000 = 0, so percent is 0 and is raised to 10. A bitmap of 16384 bytes gives 2
-		// * 100 = 200.
-		int percent = (int) ((32 * 1024) / size * 100.0);
+		// The quality that brings the thumbnail near 32 KB, between 10 and 100 (compress takes no
+		// more than 100). A bitmap of 40000 bytes gives 81; one of 16384 bytes gives 100.
+		int percent = (int) (32 * 1024 * 100.0 / size);
 		if (percent < 10)
 			percent = 10;
+		if (percent > 100)
+			percent = 100;
 		bmp.compress(Bitmap.CompressFormat.JPEG, percent, output);
 		if (needRecycle) {
 			bmp.recycle();

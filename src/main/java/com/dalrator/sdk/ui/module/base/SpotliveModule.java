@@ -2,6 +2,7 @@ package com.dalrator.sdk.ui.module.base;
 
 import java.util.Calendar;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
@@ -21,6 +22,7 @@ import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.tools.ayshare.AyShareMenu;
 import com.dalrator.sdk.tools.merchants.Merchants;
 import com.dalrator.sdk.ui.module.lazyboss.MerchantsDetailsModule;
 import com.dalrator.sdk.ui.view.GetCodeForSMSButton;
@@ -250,9 +252,14 @@ public class SpotliveModule {
 		((MerchantsDetailsModule) spotlive().levelHandler().getModuleFromName(MerchantsDetailsModule.NAME)).showBooth(booth);
 	}
 
-	/** Starts the module for what it was opened for. */
+	/** Starts the module for what it was opened for; one with an item can share it from the title bar. */
 	public void setAndStart(AyTransaction transaction) {
 		this.transaction = transaction;
+		if (MousekeTools.getItemWithTransaction(transaction) != null) {
+			View share = title_layout.findViewById(A.Y("R.id.title_share"));
+			share.setVisibility(View.VISIBLE);
+			share.setOnClickListener(view -> AyShareMenu.show((Activity) context, transaction.getTransactionId(), transaction.getParentId()));
+		}
 	}
 
 	/** The module is (back) on top. */

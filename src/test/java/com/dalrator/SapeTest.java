@@ -58,7 +58,7 @@ public class SapeTest {
 	public void anAppointmentStoresAOneUnitOrderForTheProductAndCloses() throws Exception {
 		SpotliveModule module = appointment();
 		String screen = TestApp.texts(module.getModuleView());
-		assertTrue(screen, screen.startsWith("上门保养预约\n地址\n联系人\n王五\n手机号\n13600000000\n预约时间\n"));
+		assertTrue(screen, screen.startsWith("上门保养预约\n分享\n地址\n联系人\n王五\n手机号\n13600000000\n预约时间\n"));
 		assertEquals(16, ((TextView) activity.findViewById(R.id.sape_appointment_time)).length());
 		((TextView) activity.findViewById(R.id.sape_appointment_name)).setText("");
 		click(activity.findViewById(R.id.sape_appointment_submit));

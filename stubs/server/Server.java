@@ -70,6 +70,7 @@ public class Server {
 		endpoints.put("/cart/order/zhifubao/add", (body, user) -> addOrder(body, user, "zhifubao", 200));
 		endpoints.put("/ayrest/coupon", this::coupons);
 		endpoints.put("/cart/handler/fetch-orders", this::fetchOrders);
+		endpoints.put("/ayrest/search", this::search);
 		endpoints.put("/cart/handler/status", (body, user) -> {
 			Map<String, Object> order = order(body);
 			return order == null ? error(404, "订单不存在") : map("notices", String.join("\n", (List<String>) order.get("notices")));
@@ -270,6 +271,14 @@ public class Server {
 		return map("coupons", coupons);
 	}
 
+	/** The products ("goods") or booths ("booths") whose name holds the query. */
+	@SuppressWarnings("unchecked")
+	private Object search(Map<String, Object> body, Map<String, Object> user) {
+		List<Object> found = find(text(body, "kind").equals("booths") ? "booths" : "products", "");
+		found.removeIf(entry -> !String.valueOf(((Map<String, Object>) entry).get("name")).contains(text(body, "q")));
+		return map("results", found);
+	}
+
 	/** The seed's entries of a kind, or the one with the id when an id is given. */
 	@SuppressWarnings("unchecked")
 	List<Object> find(String kind, String id) {
@@ -295,9 +304,10 @@ public class Server {
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		if (exchange.getRequestURI().getPath().equals("/ayfo")) {
-			// every image is the one placeholder
-			byte[] image = Files.readAllBytes(Paths.get("stubs/server/product.png"));
-			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			// every image is the one placeholder, every media file the one tone
+			boolean media = String.valueOf(exchange.getRequestURI().getQuery()).contains("kind=media");
+			byte[] image = Files.readAllBytes(Paths.get(media ? "stubs/server/music.wav" : "stubs/server/product.png"));
+			exchange.getResponseHeaders().set("Content-Type", media ? "audio/wav" : "image/png");
 			exchange.sendResponseHeaders(200, image.length);
 			exchange.getResponseBody().write(image);
 			exchange.close();

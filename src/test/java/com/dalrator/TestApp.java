@@ -65,6 +65,8 @@ public final class TestApp {
 		if (appId != null) {
 			intent.putExtra(DalratorConfSetting.KEY_APPID, appId.intValue());
 		}
+		// the host plays any media as a one-second sound
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		Field lastClick = AvoidDoubleClick.class.getDeclaredField("lastClick");
 		lastClick.setAccessible(true);
 		lastClick.setLong(null, 0);

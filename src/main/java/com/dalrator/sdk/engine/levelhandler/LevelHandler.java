@@ -19,6 +19,7 @@ import com.dalrator.sdk.ui.module.lazyboss.AddressListModule;
 import com.dalrator.sdk.ui.module.lazyboss.LazyBossOrderDetailsModule;
 import com.dalrator.sdk.ui.module.lazyboss.MerchantsDetailsModule;
 import com.dalrator.sdk.ui.module.sape.SapeAppointmentModule;
+import com.dalrator.sdk.ui.module.search.SearchModule;
 import com.dalrator.sdk.ui.module.sape.SapeOrderListModule;
 import com.dalrator.sdk.ui.module.userinfo.UserInfoCouponListModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
@@ -44,6 +45,9 @@ public class LevelHandler {
 		modules.put(String.valueOf(DalratorConfSetting.SL_Sape_BoothOrderList), SapeOrderListModule.class);
 		modules.put(ORDER_DETAILS, LazyBossOrderDetailsModule.class);
 		modules.put(MerchantsDetailsModule.NAME, MerchantsDetailsModule.class);
+		modules.put("10096", SearchModule.class);
+		modules.put("22", SearchModule.class);
+		modules.put("10095", SearchModule.Booths.class);
 	}
 
 	private final LinkedList<SpotliveModule> stack = new LinkedList<SpotliveModule>();

@@ -1,10 +1,13 @@
 package com.dalrator.sdk.ui.module.base;
 
+import java.io.IOException;
 import java.util.Calendar;
+import java.util.List;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
@@ -21,6 +24,7 @@ import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
+import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.ayshare.AyShareMenu;
 import com.dalrator.sdk.tools.merchants.Merchants;
@@ -62,6 +66,7 @@ public class SpotliveModule {
 	private View loginLayout;
 	private TextView viewpager2_title;
 
+	private MediaPlayer music;
 	private final View moduleView;
 	private final TextView titleText;
 	private final TextView nodata;
@@ -252,9 +257,25 @@ public class SpotliveModule {
 		((MerchantsDetailsModule) spotlive().levelHandler().getModuleFromName(MerchantsDetailsModule.NAME)).showBooth(booth);
 	}
 
-	/** Starts the module for what it was opened for; one with an item can share it from the title bar. */
+	/**
+	 * Starts the module for what it was opened for. One with an item can share it from the title
+	 * bar; items of type "22" bring the scan and search buttons, one of type "510" the music.
+	 */
 	public void setAndStart(AyTransaction transaction) {
 		this.transaction = transaction;
+		List<Item> search = MousekeTools.getItemsFromType(transaction.getTransactionId(), "22", 0);
+		if (!search.isEmpty()) {
+			show(title_layout.findViewById(A.Y("R.id.title_scan"))).setOnClickListener(new SpotliveModule$3(this));
+			show(title_layout.findViewById(A.Y("R.id.title_search"))).setOnClickListener(new SpotliveModule$5(this));
+			show(moduleView.findViewById(A.Y("R.id.search_bar")));
+			moduleView.findViewById(A.Y("R.id.search_bar_scan")).setOnClickListener(new SpotliveModule$4(this));
+			TextView searchText = (TextView) moduleView.findViewById(A.Y("R.id.search_bar_text"));
+			searchText.setText(search.get(0).getTitle());
+			searchText.setOnClickListener(new SpotliveModule$6(this));
+		}
+		if (!MousekeTools.getItemsFromType(transaction.getTransactionId(), "510", 0).isEmpty()) {
+			new SpotliveModule$10(this).sendEmptyMessage(1);
+		}
 		if (MousekeTools.getItemWithTransaction(transaction) != null) {
 			View share = title_layout.findViewById(A.Y("R.id.title_share"));
 			share.setVisibility(View.VISIBLE);
@@ -266,8 +287,41 @@ public class SpotliveModule {
 	public void spotliveOnResume() {
 	}
 
-	/** The module was closed. */
+	/** The module was closed: its music stops. */
 	public void ayRecycle() {
+		if (music != null) {
+			music.release();
+			music = null;
+		}
+	}
+
+	private static View show(View view) {
+		view.setVisibility(View.VISIBLE);
+		return view;
+	}
+
+	/** Plays an item's media over and over; the music button pauses and resumes it. */
+	void initMusicPlayer(Item item) {
+		music = new MediaPlayer();
+		try {
+			music.setDataSource(MousekeTools.makeImageUrl(null, item.getTime(), MousekeTools.getImagePis(item.getItemId() + "", "0", "0", "media", "0_0")));
+		} catch (IOException e) {
+			music = null;
+			return;
+		}
+		music.setLooping(true);
+		music.setOnPreparedListener(MediaPlayer::start);
+		music.prepareAsync();
+		show(title_layout.findViewById(A.Y("R.id.title_music"))).setOnClickListener(new SpotliveModule$11(this));
+	}
+
+	/** The music button's click: pause, or play on. */
+	static void access$200(SpotliveModule module) {
+		if (module.music.isPlaying()) {
+			module.music.pause();
+		} else {
+			module.music.start();
+		}
 	}
 
 	/** The user has just logged in. */

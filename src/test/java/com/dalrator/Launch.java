@@ -21,9 +21,10 @@ public class Launch {
 		String item = System.getProperty("item");
 		SpotliveTabBarRootActivity activity = TestApp.launch(System.getProperty("screen"), app == null || app.isEmpty() ? null : Integer.valueOf(app),
 				item == null || item.isEmpty() ? null : Long.valueOf(item));
-		TestApp.until(() -> true);
-		Thread.sleep(500);
-		TestApp.idle();
+		for (int frame = 0; frame < 20; frame++) {
+			Thread.sleep(50);
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
 		System.out.println("---- screen ----");
 		System.out.print(TestApp.texts(activity.getWindow().getDecorView()));
 		System.out.println("----------------");

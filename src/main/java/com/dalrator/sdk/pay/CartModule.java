@@ -7,10 +7,11 @@ import com.dalrator.apps.main.a;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.pay.paymoduleitem.CartItemAdapter;
 import com.dalrator.sdk.tools.DoubleOperationUtil;
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.view.AyListView;
 
 /** The cart, by booth, with the total of the checked goods. */
-public class CartModule extends com.dalrator.sdk.ui.module.base.SpotliveModule {
+public class CartModule extends SpotliveModule {
 
 	private final CartItemAdapter adapter;
 	private final TextView total;

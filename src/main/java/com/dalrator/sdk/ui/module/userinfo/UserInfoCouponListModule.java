@@ -14,10 +14,11 @@ import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.AyResponseTool;
 import com.dalrator.sdk.ui.module.task.BaseTask;
 import com.dalrator.sdk.ui.module.userinfo.coupon.CouponItem;
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.view.AyListView;
 
 /** The user's coupons from the server; unless all are shown, a tap chooses one and goes back. */
-public class UserInfoCouponListModule extends com.dalrator.sdk.ui.module.base.SpotliveModule {
+public class UserInfoCouponListModule extends SpotliveModule {
 
 	/** The coupon last chosen here. */
 	public static CouponItem chooseCoupon;

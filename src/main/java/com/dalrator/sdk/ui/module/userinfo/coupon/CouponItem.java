@@ -1,5 +1,10 @@
 package com.dalrator.sdk.ui.module.userinfo.coupon;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A coupon of the user: its id, title and value off an order. */
@@ -19,15 +24,15 @@ public class CouponItem {
 	public JSONObject toJson() {
 		try {
 			return new JSONObject().put("id", id).put("title", title).put("value", value);
-		} catch (org.json.JSONException e) {
+		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
 	/** The coupons of a server answer {"coupons": [...]}. */
-	public static java.util.List<CouponItem> getCoupons(String json) throws org.json.JSONException {
-		java.util.List<CouponItem> coupons = new java.util.ArrayList<CouponItem>();
-		org.json.JSONArray array = new JSONObject(json).getJSONArray("coupons");
+	public static List<CouponItem> getCoupons(String json) throws JSONException {
+		List<CouponItem> coupons = new ArrayList<CouponItem>();
+		JSONArray array = new JSONObject(json).getJSONArray("coupons");
 		for (int i = 0; i < array.length(); i++) {
 			coupons.add(fromJson(array.getJSONObject(i)));
 		}

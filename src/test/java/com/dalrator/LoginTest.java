@@ -103,10 +103,18 @@ public class LoginTest {
 		type(R.id.profile_last_name, "李");
 		type(R.id.profile_display_name, "小李");
 		click(activity.findViewById(R.id.profile_sex_female));
+		click(activity.findViewById(R.id.profile_birth));
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1990, 2, 5);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestApp.idle();
+		assertEquals("1990-03-05", ((TextView) activity.findViewById(R.id.profile_birth)).getText().toString());
 		click(activity.findViewById(R.id.profile_submit));
 		until(() -> pager().getVisibility() == View.GONE);
 		assertEquals("小李", TestApp.server.users.get(phone).get("username"));
 		assertEquals(2L, ((Number) TestApp.server.users.get(phone).get("gender")).longValue());
+		assertEquals("1990/03/05", TestApp.server.users.get(phone).get("birthYear") + "/" + TestApp.server.users.get(phone).get("birthMonth") + "/"
+				+ TestApp.server.users.get(phone).get("birthDay"));
 	}
 
 	@Test
@@ -121,18 +129,6 @@ public class LoginTest {
 		until(() -> "验证码错误".equals(TestApp.message()));
 		click(activity.findViewById(R.id.viewpager2_back));
 		assertEquals(0, pager().getCurrentItem());
-	}
-
-	@Test
-	public void birthdayPickerFillsTheField() throws Exception {
-		pager().setCurrentItem(2);
-		TestApp.idle();
-		click(activity.findViewById(R.id.profile_birth));
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(1990, 2, 5);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestApp.idle();
-		assertEquals("1990-03-05", ((TextView) activity.findViewById(R.id.profile_birth)).getText().toString());
 	}
 
 	@Test

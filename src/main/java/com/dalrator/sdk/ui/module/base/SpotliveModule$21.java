@@ -41,10 +41,12 @@ class SpotliveModule$21
         try
         {
           JSONObject requestJson = new JSONObject();
-          // Fields this form does not collect are sent as empty strings.
-          requestJson.put("birthDay", "");
-          requestJson.put("birthMonth", "");
-          requestJson.put("birthYear", "");
+          // The birthday comes from the picker's "yyyy-MM-dd" (empty parts when none was picked);
+          // fields this form does not collect are sent as empty strings.
+          String[] birthParts = (this.module.birth.getText().toString() + "--").split("-", -1);
+          requestJson.put("birthDay", birthParts[2]);
+          requestJson.put("birthMonth", birthParts[1]);
+          requestJson.put("birthYear", birthParts[0]);
           requestJson.put("contactPhone", "");
           requestJson.put("email", "");
           requestJson.put("firstName", firstNameText);

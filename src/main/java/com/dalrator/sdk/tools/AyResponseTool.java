@@ -6,33 +6,28 @@ import org.json.JSONObject;
 /** Reads the server's answers: a refusal is an object with "error" (a code) and "message". */
 public class AyResponseTool {
 
-	public static boolean hasError(String json) {
-		if (json == null) {
-			return true;
-		}
+	/** The answer as an object, or null when it is none. */
+	private static JSONObject parse(String json) {
 		try {
-			return new JSONObject(json).has("error");
+			return json == null ? null : new JSONObject(json);
 		} catch (JSONException e) {
-			return true;
+			return null;
 		}
 	}
 
+	public static boolean hasError(String json) {
+		JSONObject answer = parse(json);
+		return answer == null || answer.has("error");
+	}
+
 	public static int getErrorCode(String json) {
-		try {
-			return new JSONObject(json).optInt("error");
-		} catch (JSONException e) {
-			return 0;
-		}
+		JSONObject answer = parse(json);
+		return answer == null ? 0 : answer.optInt("error");
 	}
 
 	/** The "message" of a refusal, or fallback when there is none. */
 	public static String getMessage(String json, String fallback) {
-		try {
-			return new JSONObject(json).optString("message", fallback);
-		} catch (JSONException e) {
-			return fallback;
-		} catch (NullPointerException e) {
-			return fallback;
-		}
+		JSONObject answer = parse(json);
+		return answer == null ? fallback : answer.optString("message", fallback);
 	}
 }

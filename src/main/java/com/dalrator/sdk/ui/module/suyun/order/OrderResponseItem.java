@@ -116,14 +116,15 @@ public class OrderResponseItem {
 	/** The orders of a server answer {"orders": [...]}; none when it can't be read. */
 	public static List getResponseOrders(String json) {
 		List<OrderResponseItem> orders = new ArrayList<OrderResponseItem>();
+		if (json == null) {
+			return orders;
+		}
 		try {
 			JSONArray array = new JSONObject(json).getJSONArray("orders");
 			for (int i = 0; i < array.length(); i++) {
 				orders.add(new OrderResponseItem(array.getJSONObject(i)));
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
 		return orders;

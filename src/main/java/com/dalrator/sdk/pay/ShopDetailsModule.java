@@ -10,7 +10,6 @@ import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.tools.merchants.MerchantsProduct;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.module.subsidy.MerchantsGoodsDetailsModule;
-import com.dalrator.sdk.ui.view.AyButton;
 import com.dalrator.sdk.ui.view.NumberButton;
 
 /** A product's details: price, stock and a quantity picker; adds the picked number to the cart. */
@@ -30,11 +29,7 @@ public class ShopDetailsModule extends SpotliveModule {
 		kucun_context = row("库存");
 		numberButton = new NumberButton(context);
 		currentLayout.addView(numberButton, params);
-		AyButton add = new AyButton(context);
-		add.setDefaultView(context);
-		add.setText("加入购物车");
-		add.setOnClickListener(view -> addToCart());
-		currentLayout.addView(add, params);
+		addButton("加入购物车", view -> addToCart());
 		cartButton = new ShoppingCatBtnFirst(context);
 		((ViewGroup) title_layout).addView(cartButton);
 	}

@@ -29,6 +29,7 @@ import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.ayshare.AyShareMenu;
 import com.dalrator.sdk.tools.merchants.Merchants;
 import com.dalrator.sdk.ui.module.lazyboss.MerchantsDetailsModule;
+import com.dalrator.sdk.ui.view.AyButton;
 import com.dalrator.sdk.ui.view.GetCodeForSMSButton;
 
 /**
@@ -88,6 +89,15 @@ public class SpotliveModule {
 	/** The whole screen of this module. */
 	public View getModuleView() {
 		return moduleView;
+	}
+
+	/** Adds a button in the app's default style to the content. */
+	protected void addButton(String text, View.OnClickListener onClick) {
+		AyButton button = new AyButton(context);
+		button.setDefaultView(context);
+		button.setText(text);
+		button.setOnClickListener(onClick);
+		currentLayout.addView(button, params);
 	}
 
 	public View findViewById(View parent, int id) {

@@ -7,7 +7,6 @@ import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.pay.AddressInfo;
 import com.dalrator.sdk.pay.ShoppingPeople;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
-import com.dalrator.sdk.ui.view.AyButton;
 import com.dalrator.sdk.ui.view.AyDialog;
 
 /** The address editor: name, phone and address; saving keeps them as the delivery address. */
@@ -21,11 +20,7 @@ public class AddAddressModule extends SpotliveModule {
 		userName = field("收货人");
 		mobile = field("手机号");
 		address = field("详细地址");
-		AyButton save = new AyButton(context);
-		save.setDefaultView(context);
-		save.setText("保存");
-		save.setOnClickListener(view -> save());
-		currentLayout.addView(save, params);
+		addButton("保存", view -> save());
 	}
 
 	private EditText field(String hint) {

@@ -16,7 +16,6 @@ import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.merchants.Merchants;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.module.task.BaseTask;
-import com.dalrator.sdk.ui.view.AyButton;
 import com.dalrator.sdk.ui.view.AyListView;
 
 /** The goods search: a query and the server's matches; a tap opens a match. */
@@ -45,11 +44,7 @@ public class SearchModule extends SpotliveModule {
 		query = new EditText(context);
 		query.setHint(title);
 		currentLayout.addView(query, params);
-		AyButton search = new AyButton(context);
-		search.setDefaultView(context);
-		search.setText("搜索");
-		search.setOnClickListener(view -> search());
-		currentLayout.addView(search, params);
+		addButton("搜索", view -> search());
 		AyListView list = new AyListView(context);
 		adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1);
 		list.setAdapter(adapter);

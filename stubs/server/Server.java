@@ -147,7 +147,7 @@ public class Server {
 		String number = String.format("DL%d%04d", now, orders.size() + 1);
 		Map<String, Object> order = map("orderSerialNumber", number, "user", user.get("phone"), "orderDate", String.valueOf(now),
 				"paymentMethod", payment, "paymentStatus", paymentStatus, "shippingStatus", 0, "orderStatus", 0, "serviceStatus", 0,
-				"cashTraded", 0, "invoiceNumber", "", "subTotal", cart.get("subTotal"), "shipping", cart.get("shipping"),
+				"cashTraded", 0, "invoiceNumber", number, "subTotal", cart.get("subTotal"), "shipping", cart.get("shipping"),
 				"totalDue", cart.get("total"), "products", products((List<Object>) cart.get("goods")), "coupons", cart.get("coupons"), "addresses", body.get("addresses"),
 				"options", body.get("options"), "comment", body.get("comment"), "notices", new ArrayList<>(List.of(now + ";订单已提交")),
 				"paymentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now * 1000)));

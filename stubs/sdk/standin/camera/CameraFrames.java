@@ -5,7 +5,10 @@
  */
 package standin.camera;
 
+import java.util.Map;
+
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -21,7 +24,7 @@ public class CameraFrames {
 	public static byte[] nextFrame() {
 		byte[] frame = new byte[WIDTH * HEIGHT];
 		try {
-			BitMatrix code = new QRCodeWriter().encode(scene, BarcodeFormat.QR_CODE, HEIGHT, HEIGHT);
+			BitMatrix code = new QRCodeWriter().encode(scene, BarcodeFormat.QR_CODE, HEIGHT, HEIGHT, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
 			for (int y = 0; y < HEIGHT; y++) {
 				for (int x = 0; x < WIDTH; x++) {
 					int codeX = x - (WIDTH - HEIGHT) / 2;

@@ -128,6 +128,7 @@ public class LazyBossTest {
 		details = TestApp.top();
 		until(() -> details.getModuleView().findViewById(R.id.order_process_list).isShown());
 		String screen = TestApp.texts(details.getModuleView());
+		assertTrue(screen, screen.contains("订单编号:\n" + number + "\n"));
 		assertTrue(screen, screen.contains("订单状态:\n货到付款\n订单金额:\n¥134.0\n"));
 		assertTrue(screen, screen.contains("安装商家:\n西湖茶铺\n商家电话:\n057188880001\n商家地址:\n杭州市西湖区龙井路1号\n联系商家\n地图导航\n"));
 		assertTrue(screen, screen.contains("联系人: 张三\n13700000000\n详细地址: 人民路1号\n"));

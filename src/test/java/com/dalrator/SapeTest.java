@@ -101,7 +101,7 @@ public class SapeTest {
 		String phone = "13811110000";
 		for (int i = 1; i <= 12; i++) {
 			Map<String, Object> order = new HashMap<>(Map.of("user", phone, "orderSerialNumber", "S" + i, "orderDate", "1765929600", "totalDue", 10.0 * i,
-					"paymentStatus", 220L, "shippingStatus", 0L, "orderStatus", 0L, "serviceStatus", 0L));
+					"paymentStatus", 220L, "shippingStatus", i == 12 ? 14L : i == 11 ? 10L : 0L, "orderStatus", 0L, "serviceStatus", i == 12 ? 30L : 0L));
 			TestApp.server.orders.add(order);
 		}
 		SpotliveModule list = SpotLiveEngine.engine().levelHandler().display("138", null, null);
@@ -113,15 +113,20 @@ public class SapeTest {
 		ListView orders = (ListView) activity.findViewById(R.id.personal_space_listview);
 		until(() -> orders.getAdapter().getCount() == 10);
 		assertTrue(TestApp.texts(orders.getChildAt(0)).startsWith("订单号: S12\n"));
+		assertTrue(TestApp.texts(orders.getChildAt(0)).endsWith("已完成\n"));
+		assertTrue(TestApp.texts(orders.getChildAt(1)).endsWith("拣货中\n"));
 		PullToRefreshLayout layout = (PullToRefreshLayout) orders.getParent();
 		pull(orders, 400, 100);
 		until(() -> orders.getAdapter().getCount() == 12);
 		pull(orders, 400, 100);
 		until(() -> layout.isTheEnd);
 		assertEquals(12, orders.getAdapter().getCount());
+		pull(orders, 400, 100);
+		assertTrue(TestApp.texts(layout).endsWith("没有更多了\n"));
 		TestApp.server.orders.removeIf(order -> phone.equals(order.get("user")));
 		pull(orders, 100, 400);
 		until(() -> orders.getAdapter().getCount() == 0);
+		assertEquals(View.GONE, layout.getChildAt(layout.getChildCount() - 1).getVisibility());
 		assertTrue(TestApp.texts(list.getModuleView()).contains("暂无订单"));
 		assertEquals(View.GONE, ((android.view.ViewGroup) list.getModuleView().findViewById(R.id.module_stage)).getChildAt(2).getVisibility());
 	}

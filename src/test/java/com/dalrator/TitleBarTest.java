@@ -4,6 +4,7 @@ import static com.dalrator.TestApp.click;
 import static com.dalrator.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,13 +39,13 @@ public class TitleBarTest {
 	@Test
 	public void theScanButtonOpensTheScannerWhichShowsTheCodesText() throws Exception {
 		SpotliveTabBarRootActivity activity = TestApp.launch("0", null);
-		CameraFrames.scene = "DL-ORDER-42";
+		CameraFrames.scene = "扫码-龙井茶叶";
 		click(SpotLiveEngine.engine().levelHandler().top().getModuleView().findViewById(R.id.title_scan));
 		Intent scan = shadowOf(activity).getNextStartedActivity();
 		assertEquals(QrCodeScannerActivity.class.getName(), scan.getComponent().getClassName());
 		assertEquals(4, scan.getIntExtra("qrcode_action_key", 0));
 		QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, scan).setup().get();
-		assertEquals("扫描结果: DL-ORDER-42", TestApp.texts(scanner.getWindow().getDecorView()).trim());
+		assertEquals("扫描结果: 扫码-龙井茶叶", TestApp.texts(scanner.getWindow().getDecorView()).trim());
 	}
 
 	private static SearchModule searchFrom(int button, String query) throws Exception {
@@ -97,5 +98,7 @@ public class TitleBarTest {
 		assertFalse(music.isPlaying());
 		click(button);
 		assertTrue(music.isPlaying());
+		TestApp.launch("0", null);
+		assertNull(field.get(home));
 	}
 }

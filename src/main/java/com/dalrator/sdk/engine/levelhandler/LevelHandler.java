@@ -55,7 +55,9 @@ public class LevelHandler {
 
 	public void setRoot(SpotliveTabBarRootActivity root) {
 		this.root = root;
-		stack.clear();
+		while (!stack.isEmpty()) {
+			stack.pop().ayRecycle();
+		}
 	}
 
 	/**

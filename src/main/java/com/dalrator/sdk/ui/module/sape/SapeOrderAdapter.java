@@ -39,14 +39,19 @@ public class SapeOrderAdapter extends TextRowAdapter<OrderResponseItem> {
 		if (order.orderStatus == 4) {
 			return "已取消";
 		}
-		if (order.serviceStatus == 30) {
-			return "退货中";
-		}
-		if (order.shippingStatus == 14) {
-			return "已送达";
-		}
-		if (order.shippingStatus == 10 || order.shippingStatus == 11) {
-			return "配送中";
+		switch (order.shippingStatus) {
+		case 10:
+			return "拣货中";
+		case 11:
+			return "送货中";
+		case 14:
+			return "已完成";
+		case 20:
+			return "申请退货中";
+		case 21:
+			return "已同意退货";
+		case 23:
+			return "已完成退货流程";
 		}
 		return order.paymentStatus == 200 ? "待付款" : order.paymentStatus == 211 ? "货到付款" : "已付款";
 	}

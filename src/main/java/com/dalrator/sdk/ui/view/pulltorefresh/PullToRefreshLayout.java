@@ -85,6 +85,7 @@ public class PullToRefreshLayout extends LinearLayout {
 	/** The refresh has ended (SUCCEED or a failure). */
 	public void refreshFinish(int refreshResult) {
 		header.setVisibility(GONE);
+		footer.setVisibility(GONE);
 	}
 
 	/** The load has ended (SUCCEED or a failure). */

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -132,6 +133,11 @@ public class CheckoutTest {
 		submit();
 		assertEquals(LoginUiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		TestApp.login();
+		submit();
+		assertEquals("请填写收货地址", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		saveAddress();
+		activity.getSharedPreferences("cart", Context.MODE_PRIVATE).edit().remove("address").commit();
+		pay.spotliveOnResume();
 		submit();
 		assertEquals("请填写收货地址", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		saveAddress();

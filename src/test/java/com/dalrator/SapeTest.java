@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,8 +66,10 @@ public class SapeTest {
 		assertEquals("请输入联系人", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		((TextView) activity.findViewById(R.id.sape_appointment_name)).setText("赵六");
 		int before = TestApp.server.orders.size();
+		activity.findViewById(R.id.sape_appointment_submit).performClick();
 		click(activity.findViewById(R.id.sape_appointment_submit));
-		until(() -> TestApp.top() != module);
+		until(() -> TestApp.top() != module && TestApp.server.orders.size() == before + 2);
+		assertEquals(1, ((List<?>) TestApp.server.orders.get(before + 1).get("addresses")).size());
 		Map<String, Object> order = TestApp.server.orders.get(before);
 		assertEquals("zhifubao", order.get("paymentMethod"));
 		assertEquals("[{product={id=104, name=上门保养, image=104}, productOrder={quantity=1, price=199.0}, boothId=3}]", order.get("products").toString());
@@ -123,6 +126,12 @@ public class SapeTest {
 		assertEquals(12, orders.getAdapter().getCount());
 		pull(orders, 400, 100);
 		assertTrue(TestApp.texts(layout).endsWith("没有更多了\n"));
+		activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().remove("token").commit();
+		list.spotliveOnResume();
+		((TextView) activity.findViewById(R.id.login_phone)).setText(phone);
+		((TextView) activity.findViewById(R.id.login_psd)).setText("123456");
+		click(activity.findViewById(R.id.login_submit));
+		until(() -> orders.getAdapter().getCount() == 10);
 		TestApp.server.orders.removeIf(order -> phone.equals(order.get("user")));
 		pull(orders, 100, 400);
 		until(() -> orders.getAdapter().getCount() == 0);

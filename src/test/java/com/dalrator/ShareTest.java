@@ -3,8 +3,11 @@ package com.dalrator;
 import static com.dalrator.TestApp.click;
 import static com.dalrator.TestApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,17 @@ public class ShareTest {
 		choose(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
 		assertEquals("qzone", Tencent.lastTarget);
 		assertEquals(1, Tencent.lastParams.getStringArrayList("imageUrl").size());
+
+		File blocked = new File("/sdcard/Images/share2qq.png");
+		blocked.delete();
+		blocked.mkdirs();
+		try {
+			AyShareMenu.show(activity, 1L, 0L);
+			choose(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
+			assertNull(Tencent.lastParams.getString("imageLocalUrl"));
+		} finally {
+			blocked.delete();
+		}
 	}
 
 	@Test

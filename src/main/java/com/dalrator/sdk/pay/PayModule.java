@@ -136,10 +136,11 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 		AddressInfo addressInfo = ShoppingPeople.shoppingPeople
 				.getAddressInfoFromShared();
 		// With no stored address, the name line shows the prompt and the phone and address lines
-		// are hidden.
+		// are hidden. The phone line is emptied too, because checkAddressInfo reads it.
 		if (addressInfo == null) {
 			allInfoName.setText(MousekeTools.getTextFromResId(context,
 					"paymodule_address"));
+			allInfoPhone.setText("");
 			allInfoPhone.setVisibility(View.GONE);
 			allInfoAddress.setVisibility(View.GONE);
 		} else {
@@ -378,12 +379,14 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 		super.spotliveOnResume();
 		updateAddress();
 		// Picks up the coupon chosen in the coupon list, which the pushVC row opens. When it is
-		// null, the discount is dropped from the total.
+		// null, the discount is dropped from the total and the coupon cell.
 		currentCoupon = UserInfoCouponListModule.chooseCoupon;
 		if (currentCoupon != null) {
 			if (youhuiquan != null) {
 				youhuiquan.setText(ShoppingPeople.RMB + currentCoupon.value);
 			}
+		} else if (youhuiquan != null) {
+			youhuiquan.setText(ShoppingPeople.RMB + "0");
 		}
 		updateTotalMoney();
 	}

@@ -103,6 +103,7 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			fileName = null;
 		}
 		finally
 		{
@@ -127,8 +128,7 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 				}
 			}
 		}
-		// The path is returned even when the write failed, so the caller cannot tell whether the
-		// file exists.
+		// null when the write failed, so QQ is not handed a file that does not exist.
 		return fileName;
 	}
 	@Override
@@ -203,12 +203,14 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 					A.Y("R.string.baobeijihua_app_name"));
 		}
 
-		// Both targets send this same saved app logo, not the item's own image.
+		// Both targets send this same saved app logo, not the item's own image, or no image when it
+		// could not be saved.
 		String wholeFileName=saveLogo2Local(con);
 		switch (share_where) {
 		case share_kongjian:
 			ArrayList<String> imageUrl = new ArrayList<String>();
-			imageUrl.add(wholeFileName);
+			if (wholeFileName != null)
+				imageUrl.add(wholeFileName);
 			Bundle params = new Bundle();
 			params.putInt("req_type", 1);
 			params.putString("title", title);

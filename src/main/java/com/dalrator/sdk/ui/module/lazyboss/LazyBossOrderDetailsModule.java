@@ -1211,7 +1211,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 		// notifies, instead of replacing the adapter.
 		if (holder.listAdapter == null) {
 		    holder.listAdapter = new GoodsListAdapter(responseProducts);
-		    ayListView.setAdapter(holder.listAdapter);
+		    ((AyListView) convertView).setAdapter(holder.listAdapter);
 		} else {
 		    holder.listAdapter.setCurrentGoodsList(responseProducts);
 		    holder.listAdapter.notifyDataSetChanged();

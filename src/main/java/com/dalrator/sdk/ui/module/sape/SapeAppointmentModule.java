@@ -138,10 +138,8 @@ public class SapeAppointmentModule extends BaseProductDetailsModule implements
 	 * 设定地址信息
 	 */
 	private void initAddressList() {
-		// The list is created once and reused, and each call appends one entry built from the
-		// current field values.
-		if (addressList == null)
-			addressList = new ArrayList();
+		// Each call starts a new list with one entry built from the current field values.
+		addressList = new ArrayList();
 		SuyunSingleAddressInfo addressInfo = new SuyunSingleAddressInfo();
 		addressInfo.firstname = name.getText().toString().trim();
 		addressInfo.phone = phone.getText().toString().trim();

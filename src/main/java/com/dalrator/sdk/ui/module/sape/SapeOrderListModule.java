@@ -207,6 +207,7 @@ public class SapeOrderListModule extends SpotliveModule {
 
 	public void loginSuccess() {
 		super.loginSuccess();
+		currentState = REFRESH;
 		getOrders(false, null);
 	}
 

@@ -171,7 +171,7 @@ public class LazyBossTest {
 		open(CurrentApp.LANZHUANGGUI);
 		assertEquals("已完成退货流程", text(R.id.subsidy_order_details_state));
 		assertTrue(!done().isShown());
-		assertTrue(TestApp.texts(details.getModuleView()).contains("尺寸不对"));
+		until(() -> TestApp.texts(details.getModuleView()).contains("尺寸不对"));
 	}
 
 	@Test

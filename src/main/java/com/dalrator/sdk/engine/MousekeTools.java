@@ -28,7 +28,7 @@ public class MousekeTools {
 
 	/** A string resource by its name. */
 	public static String getTextFromResId(Context context, String name) {
-		return context.getString(A.Y("R.string." + name));
+		return context.getString(ResourceIds.of("R.string." + name));
 	}
 
 	public static String getTextFromResId(Context context, int resId) {
@@ -107,7 +107,7 @@ public class MousekeTools {
 
 	/** The arrow shown at the right of a link. */
 	public static int getRightIconRes() {
-		return A.Y("R.drawable.right_icon");
+		return ResourceIds.of("R.drawable.right_icon");
 	}
 
 	/** Makes a list inside a scrolling screen as tall as its rows. */

@@ -3,7 +3,7 @@ package com.dalrator.sdk.pay;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.ThemeColors;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.pay.paymoduleitem.CartItemAdapter;
 import com.dalrator.sdk.tools.DoubleOperationUtil;
@@ -24,7 +24,7 @@ public class CartModule extends SpotliveModule {
 		booths.setAdapter(adapter);
 		currentLayout.addView(booths, params);
 		total = new TextView(context);
-		total.setTextColor(a.w);
+		total.setTextColor(ThemeColors.orange);
 		total.setTextSize(currentTxtSize + 2);
 		currentLayout.addView(total, params);
 		adapter.setCheckAdapterListener(this::showTotal);

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrator.apps.main.a;
-import com.dalrator.myapp.a_2;
+import com.dalrator.apps.main.ThemeColors;
+import com.dalrator.myapp.CheckoutHooks;
 import com.dalrator.sdk.alipay.Fiap;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
@@ -98,11 +98,11 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 			for (int i = 0; i < childCount; i++) {
 				view = payModuleLayout.getChildAt(i);
 				name = (TextView) view
-						.findViewById(A.Y("R.id.pay_module_name"));
+						.findViewById(ResourceIds.of("R.id.pay_module_name"));
 				value = (EditText) view
-						.findViewById(A.Y("R.id.pay_module_value"));
+						.findViewById(ResourceIds.of("R.id.pay_module_value"));
 				star = (ImageView) view
-						.findViewById(A.Y("R.id.pay_module_icon"));
+						.findViewById(ResourceIds.of("R.id.pay_module_icon"));
 				// The EditText tag holds the row title, set in initPayModuleLayout. Every row
 				// whose title equals the clicked title gets the chosen text.
 				String tagTitle = (String) value.getTag();
@@ -189,8 +189,8 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 
 	private void initSubmitLayout() {
 		postOrder = (AyButton) findViewById(mainLayout,
-				A.Y("R.id.pay_order_bottom_post"));
-		postOrder.setSpecialBtnByTitleLayoutColor(context, a.v, a.y, a.x);
+				ResourceIds.of("R.id.pay_order_bottom_post"));
+		postOrder.setSpecialBtnByTitleLayoutColor(context, ThemeColors.red, ThemeColors.darkRed, ThemeColors.white);
 		postOrder.setTextSize(currentTxtSize);
 		postOrder.setText(MousekeTools.getTextFromResId(context,
 				"pizzas_product_buy_soon"));
@@ -312,7 +312,7 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 												public void onAlipayResult(
 														boolean trueOrFalseOrtimeout) {
 													if (trueOrFalseOrtimeout) {
-														a_2.c();
+														CheckoutHooks.orderPlaced();
 														ShoppingPeople.shoppingPeople
 																.showPayCallBackModule(
 																		1,
@@ -326,7 +326,7 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 											fiap.android_pay(total);
 										} else {
 
-											a_2.c();
+											CheckoutHooks.orderPlaced();
 											ShoppingPeople.shoppingPeople
 													.showPayCallBackModule(1,
 															total, orderNumber);
@@ -454,9 +454,9 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 		}
 
 		bottomLayout = (LinearLayout) findViewById(mainLayout,
-				A.Y("R.id.pay_order_bottom_layout"));
+				ResourceIds.of("R.id.pay_order_bottom_layout"));
 		bottomInfoLayout = (LinearLayout) findViewById(mainLayout,
-				A.Y("R.id.pay_order_bottom_info_layout"));
+				ResourceIds.of("R.id.pay_order_bottom_info_layout"));
 
 		// For example, on a 720 px wide screen the padding is 720 / 80 = 9 px.
 		int smallPadding = SpotliveTabBarRootActivity.getScreenWidth() / 80;
@@ -477,16 +477,16 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 			try {
 				String item = bottomInfo.getString(i);
 				LinearLayout bottomLayoutItem = (LinearLayout) View.inflate(context,
-						A.Y("R.layout.pay_order_bottom_item"), null);
+						ResourceIds.of("R.layout.pay_order_bottom_item"), null);
 				// Entry names other than subTotal, shipping, coupon and total still add a row, but
 				// leave its texts unset.
 				if (item.equals("subTotal")) {
 					goodsPriceTitle = (PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_title"));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_title"));
 					goodsPrice = (PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_value"));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_value"));
 					goodsPriceTitle.setText(MousekeTools.getTextFromResId(
 							context, "paymodule_product_price"));
 					goodsPrice.setText(ShoppingPeople.RMB
@@ -494,33 +494,33 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 									.getPriceForBuyShops());
 				} else if (item.equals("shipping")) {
 					postMoneyTitle = (PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_title"));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_title"));
 					postMoney = (PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_value"));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_value"));
 					postMoneyTitle.setText(MousekeTools.getTextFromResId(
 							context, "paymodule_post_money"));
 				} else if (item.equals("coupon")) {
 					youhuiquanTitle = (PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_title"));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_title"));
 					youhuiquan = ((PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_value")));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_value")));
 					youhuiquanTitle.setText(MousekeTools.getTextFromResId(
 							context, "paymodule_youhuiquan"));
 					youhuiquan.setText(ShoppingPeople.RMB + "0");
 				} else if (item.equals("total")) {
 					payMoneyTitle = (PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_title"));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_title"));
 					payMoney = ((PayTextView) bottomLayoutItem
-							.findViewById(A
-									.Y("R.id.pay_order_bottom_item_value")));
+							.findViewById(ResourceIds
+									.of("R.id.pay_order_bottom_item_value")));
 					payMoneyTitle.setText(MousekeTools.getTextFromResId(
 							context, "paymodule_total_money"));
-					payMoney.setTextColor(a.v);
+					payMoney.setTextColor(ThemeColors.red);
 				}
 				bottomInfoLayout.addView(bottomLayoutItem, params);
 			} catch (JSONException e) {
@@ -568,15 +568,15 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 		for (int i = 0; i < count; i++) {
 			final PayModuleItem item = (PayModuleItem) payModuleItems.get(i);
 			itemLayout = (LinearLayout) View.inflate(context,
-					A.Y("R.layout.pay_module_item"), null);
+					ResourceIds.of("R.layout.pay_module_item"), null);
 			payModuleLayout.addView(itemLayout);
 
-			itemText = (TextView) itemLayout.findViewById(A
-					.Y("R.id.pay_module_name"));
-			final EditText editInfo = (EditText) itemLayout.findViewById(A
-					.Y("R.id.pay_module_value"));
-			icon = (ImageView) itemLayout.findViewById(A
-					.Y("R.id.pay_module_icon"));
+			itemText = (TextView) itemLayout.findViewById(ResourceIds
+					.of("R.id.pay_module_name"));
+			final EditText editInfo = (EditText) itemLayout.findViewById(ResourceIds
+					.of("R.id.pay_module_value"));
+			icon = (ImageView) itemLayout.findViewById(ResourceIds
+					.of("R.id.pay_module_icon"));
 
 			boolean save2Options = item.save2Options();
 			if (save2Options) {
@@ -595,8 +595,8 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 			editInfo.setTextSize(currentTxtSize);
 			icon.setLayoutParams(layoutParams);
 
-			itemText.setTextColor(a.I);
-			editInfo.setTextColor(a.I);
+			itemText.setTextColor(ThemeColors.darkGray);
+			editInfo.setTextColor(ThemeColors.darkGray);
 
 			editInfo.setTag(item.title);
 
@@ -665,11 +665,11 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 			for (int i = 0; i < childCount; i++) {
 				view = payModuleLayout.getChildAt(i);
 				name = (TextView) view
-						.findViewById(A.Y("R.id.pay_module_name"));
+						.findViewById(ResourceIds.of("R.id.pay_module_name"));
 				value = (EditText) view
-						.findViewById(A.Y("R.id.pay_module_value"));
+						.findViewById(ResourceIds.of("R.id.pay_module_value"));
 				star = (ImageView) view
-						.findViewById(A.Y("R.id.pay_module_icon"));
+						.findViewById(ResourceIds.of("R.id.pay_module_icon"));
 				String nameString = name.getText().toString().trim();
 				String valString = value.getText().toString().trim();
 				// The tag is always a Boolean set in initPayModuleLayout. Validation stops at the
@@ -697,9 +697,9 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 			for (int i = 0; i < childCount; i++) {
 				view = payModuleLayout.getChildAt(i);
 				name = (TextView) view
-						.findViewById(A.Y("R.id.pay_module_name"));
+						.findViewById(ResourceIds.of("R.id.pay_module_name"));
 				value = (EditText) view
-						.findViewById(A.Y("R.id.pay_module_value"));
+						.findViewById(ResourceIds.of("R.id.pay_module_value"));
 				String nameString = name.getText().toString().trim();
 				String valString = value.getText().toString().trim();
 				// Only rows flagged save2Options are sent. Each is keyed by its displayed title
@@ -735,12 +735,12 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 
 	private void initMainLayout() {
 		mainLayout = (LinearLayout) View.inflate(context,
-				A.Y("R.layout.pay_order"), null);
+				ResourceIds.of("R.layout.pay_order"), null);
 		currentLayout.addView(mainLayout, params);
 		goodsListView = (BaseListView) findViewById(mainLayout,
-				A.Y("R.id.pay_order_shops_info_list"));
+				ResourceIds.of("R.id.pay_order_shops_info_list"));
 		payModuleLayout = (LinearLayout) findViewById(mainLayout,
-				A.Y("R.id.pay_order_"));
+				ResourceIds.of("R.id.pay_order_"));
 	}
 
 	private List allBuyGoods = new ArrayList();
@@ -755,7 +755,7 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 
 	private void initAddressInfo() {
 		allInfoLayout = (LinearLayout) findViewById(mainLayout,
-				A.Y("R.id.shopping_check_order_edit_info"));
+				ResourceIds.of("R.id.shopping_check_order_edit_info"));
 		allInfoLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -763,25 +763,25 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 			}
 		});
 		allInfoImg = (SpotliveImageView) findViewById(mainLayout,
-				A.Y("R.id.shopping_check_order_edit_info_lefticon"));
-		allInfoImg.setImageResource(A.Y("R.drawable.order_edit_address"));
+				ResourceIds.of("R.id.shopping_check_order_edit_info_lefticon"));
+		allInfoImg.setImageResource(ResourceIds.of("R.drawable.order_edit_address"));
 		int w = SpotliveTabBarRootActivity.getScreenWidth() / 10;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				w, w);
 		allInfoImg.setLayoutParams(layoutParams);
 		allInfoName = (TextView) findViewById(mainLayout,
-				A.Y("R.id.shopping_check_order_edit_name"));
+				ResourceIds.of("R.id.shopping_check_order_edit_name"));
 		allInfoPhone = (TextView) findViewById(mainLayout,
-				A.Y("R.id.shopping_check_order_edit_phone"));
+				ResourceIds.of("R.id.shopping_check_order_edit_phone"));
 		allInfoAddress = (TextView) findViewById(mainLayout,
-				A.Y("R.id.shopping_check_order_edit_address"));
+				ResourceIds.of("R.id.shopping_check_order_edit_address"));
 		allInfoName.setTextSize(currentTxtSize);
 		allInfoPhone.setTextSize(currentTxtSize);
 		// Address text is drawn 2 units smaller than the name and phone.
 		allInfoAddress.setTextSize(currentTxtSize - 2);		
-		allInfoName.setTextColor(a.I);
-		allInfoPhone.setTextColor(a.I);
-		allInfoAddress.setTextColor(a.I);
+		allInfoName.setTextColor(ThemeColors.darkGray);
+		allInfoPhone.setTextColor(ThemeColors.darkGray);
+		allInfoAddress.setTextColor(ThemeColors.darkGray);
 	}
 
 	final void editReceiveAddress() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 import com.dalrator.sdk.ui.view.BadgeView;
@@ -62,10 +62,10 @@ public class ShoppingCatBtnFirst
   {
     this.textSize = ((int)MousekeTools.getRightSize(12.0F, 10.0F, 15.0F));
     this.params = new RelativeLayout.LayoutParams(-2, -2);
-    this.layout = ((RelativeLayout)View.inflate(paramContext, A.Y("R.layout.shoppingcat_btn"), null));
+    this.layout = ((RelativeLayout)View.inflate(paramContext, ResourceIds.of("R.layout.shoppingcat_btn"), null));
     addView(this.layout, this.params);
-    this.siv = ((SpotliveImageView)this.layout.findViewById(A.Y("R.id.shoppingcat_btn_img")));
-    this.siv.setImageResource(A.Y("R.drawable.shopping_basket_icon"));
+    this.siv = ((SpotliveImageView)this.layout.findViewById(ResourceIds.of("R.id.shoppingcat_btn_img")));
+    this.siv.setImageResource(ResourceIds.of("R.drawable.shopping_basket_icon"));
     // The badge attaches to siv, so siv must be looked up before this line.
     this.badgeView = new BadgeView(paramContext, this.siv);
     this.badgeView.setText("" + this.num);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 import com.dalrator.sdk.ui.view.BadgeView;
@@ -62,16 +62,16 @@ public class ShoppingCatButton
   {
     this.textSize = ((int)MousekeTools.getRightSize(11.0F, 9.0F, 12.0F));
     this.params_match = new RelativeLayout.LayoutParams(-1, -1);
-    this.layout = ((RelativeLayout)View.inflate(paramContext, A.Y("R.layout.shoppingcat_btn"), null));
+    this.layout = ((RelativeLayout)View.inflate(paramContext, ResourceIds.of("R.layout.shoppingcat_btn"), null));
     addView(this.layout, this.params_match);
-    this.siv = ((SpotliveImageView)this.layout.findViewById(A.Y("R.id.shoppingcat_btn_img")));
-    this.siv.setImageResource(A.Y("R.drawable.shopping_basket_icon"));
+    this.siv = ((SpotliveImageView)this.layout.findViewById(ResourceIds.of("R.id.shoppingcat_btn_img")));
+    this.siv.setImageResource(ResourceIds.of("R.drawable.shopping_basket_icon"));
     this.siv.setLayoutParams(this.params_match);
     this.badgeView = new BadgeView(paramContext, this.siv);
     // num is still 0 here. The real total comes from updateShoppingCatNum at the end of init.
     setBadgeViewText();
     this.badgeView.setTextSize(this.textSize);
-    this.badgeView.setBadgeBackgroundColor(getResources().getColor(A.Y("R.color.red_dalrator_color")));
+    this.badgeView.setBadgeBackgroundColor(getResources().getColor(ResourceIds.of("R.color.red_dalrator_color")));
     this.badgeView.show();
     this.layout.setLayoutParams(this.params_match);
     updateShoppingCatNum();

@@ -1,9 +1,9 @@
 package com.dalrator.sdk.settings;
 
-import com.dalrator.apps.baobeijihua.a;
+import com.dalrator.apps.baobeijihua.ServerAddress;
 
 /** 客户端接口 **/
-public class DalratorProductionConfiguration extends a {
+public class DalratorProductionConfiguration extends ServerAddress {
 
 	/**
 	 * Static final String constants like this one are inlined at compile time into the classes

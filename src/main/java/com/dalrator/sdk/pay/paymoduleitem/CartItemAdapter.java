@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.apps.main.ThemeColors;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.pay.Goods;
 import com.dalrator.sdk.pay.ShoppingPeople;
@@ -155,22 +155,22 @@ public class CartItemAdapter
     if (paramView == null)
     {
       localViewHolder = new ViewHolder();
-      paramView = View.inflate(this.context, A.Y("R.layout.cart_spitbybooth_item"), null);
-      localViewHolder.boothName = ((TextView)paramView.findViewById(A.Y("R.id.cart_spit_item_booth_name")));
-      paramView.findViewById(A.Y("R.id.cart_spit_item_bottom")).setLayoutParams(this.bottomP);
-      localViewHolder.heji = ((TextView)paramView.findViewById(A.Y("R.id.cart_spit_item_heji")));
-      localViewHolder.total = ((TextView)paramView.findViewById(A.Y("R.id.cart_spit_item_total")));
-      localViewHolder.post = ((TextView)paramView.findViewById(A.Y("R.id.cart_spit_item_post")));
-      localViewHolder.totalTax = ((TextView)paramView.findViewById(A.Y("R.id.cart_spit_item_tax")));
-      localViewHolder.paySoon = ((AyButton)paramView.findViewById(A.Y("R.id.cart_spit_item_paysoon")));
-      localViewHolder.boothCheckBox = ((CheckBox)paramView.findViewById(A.Y("R.id.cart_spit_item_booth_checkBox")));
-      localViewHolder.boothEdit = ((TextView)paramView.findViewById(A.Y("R.id.cart_spit_item_booth_edit")));
-      localViewHolder.productList = ((AyListView)paramView.findViewById(A.Y("R.id.cart_spit_item_booth_products")));
-      localViewHolder.total.setTextColor(a.w);
-      localViewHolder.heji.setTextColor(a.I);
-      localViewHolder.post.setTextColor(a.I);
-      localViewHolder.totalTax.setTextColor(a.I);
-      localViewHolder.boothEdit.setTextColor(a.I);
+      paramView = View.inflate(this.context, ResourceIds.of("R.layout.cart_spitbybooth_item"), null);
+      localViewHolder.boothName = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_name")));
+      paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_bottom")).setLayoutParams(this.bottomP);
+      localViewHolder.heji = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_heji")));
+      localViewHolder.total = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_total")));
+      localViewHolder.post = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_post")));
+      localViewHolder.totalTax = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_tax")));
+      localViewHolder.paySoon = ((AyButton)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_paysoon")));
+      localViewHolder.boothCheckBox = ((CheckBox)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_checkBox")));
+      localViewHolder.boothEdit = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_edit")));
+      localViewHolder.productList = ((AyListView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_products")));
+      localViewHolder.total.setTextColor(ThemeColors.orange);
+      localViewHolder.heji.setTextColor(ThemeColors.darkGray);
+      localViewHolder.post.setTextColor(ThemeColors.darkGray);
+      localViewHolder.totalTax.setTextColor(ThemeColors.darkGray);
+      localViewHolder.boothEdit.setTextColor(ThemeColors.darkGray);
       localViewHolder.total.setTextSize(this.txtSize);
       localViewHolder.heji.setTextSize(this.txtSize - 1);
       localViewHolder.post.setTextSize(this.txtSize - 1);
@@ -195,7 +195,7 @@ public class CartItemAdapter
     {
       localViewHolder.boothEdit.setText("编辑");
       localViewHolder.paySoon.setText("去结算");
-      localViewHolder.boothEdit.setTextColor(a.I);
+      localViewHolder.boothEdit.setTextColor(ThemeColors.darkGray);
       if (localViewHolder.itemAdapter != null) {
         localViewHolder.itemAdapter.showDeleteBtn(false, true);
       }
@@ -203,13 +203,13 @@ public class CartItemAdapter
     else
     {
       localViewHolder.boothEdit.setText("完成");
-      localViewHolder.boothEdit.setTextColor(a.t);
+      localViewHolder.boothEdit.setTextColor(ThemeColors.blue);
       localViewHolder.paySoon.setText("全删");
       if (localViewHolder.itemAdapter != null) {
         localViewHolder.itemAdapter.showDeleteBtn(true, true);
       }
     }
-    localViewHolder.paySoon.setSpecialBtnNoYuanjiao(this.context, a.w, a.y, a.x);
+    localViewHolder.paySoon.setSpecialBtnNoYuanjiao(this.context, ThemeColors.orange, ThemeColors.darkRed, ThemeColors.white);
     // Recomputed on each bind from the goods' isCheck flags, so it follows changes made through
     // the nested list.
     localViewHolder.boothCheckBox.setChecked(isSelectAll(localCartItem.goodsList));

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.ThemeColors;
 import com.dalrator.sdk.pay.Goods;
 import com.dalrator.sdk.pay.ShoppingPeople;
 
@@ -66,7 +66,7 @@ public class GoodItemAdapter extends BaseAdapter {
 		final Goods goods = goodsList.get(position);
 		LinearLayout row = new LinearLayout(context);
 		CheckBox check = new CheckBox(context);
-		check.setTextColor(a.I);
+		check.setTextColor(ThemeColors.darkGray);
 		check.setText(goods.getGoodsName() + "  " + ShoppingPeople.RMB + goods.getGoodsPrice() + "  x" + goods.getGoodsNum());
 		check.setChecked(goods.isCheck);
 		check.setOnClickListener(view -> {

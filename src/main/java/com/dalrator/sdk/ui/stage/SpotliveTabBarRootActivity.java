@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
@@ -31,7 +31,7 @@ public class SpotliveTabBarRootActivity extends FragmentActivity {
 		stage = new FrameLayout(this);
 		setContentView(stage);
 		Intent intent = getIntent();
-		SpotLiveEngine.AppId = intent.getIntExtra(DalratorConfSetting.KEY_APPID, getResources().getInteger(A.Y("R.integer.app_id")));
+		SpotLiveEngine.AppId = intent.getIntExtra(DalratorConfSetting.KEY_APPID, getResources().getInteger(ResourceIds.of("R.integer.app_id")));
 		String type = intent.getStringExtra(DalratorConfSetting.sharedPreferences_type_key);
 		if (type == null) {
 			type = String.valueOf(DalratorConfSetting.Spotlayout_Shopping_cat_new);

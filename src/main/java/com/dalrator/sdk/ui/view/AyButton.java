@@ -7,7 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 
 /** A button in the app's styles: coloured with a pressed colour, the title bar's, or clear. */
 public class AyButton extends Button {
@@ -32,7 +32,7 @@ public class AyButton extends Button {
 
 	/** The title bar's colour, white text. */
 	public void setDefaultView(Context context) {
-		int titleColor = context.getResources().getColor(A.Y("R.color.title_bg"), null);
+		int titleColor = context.getResources().getColor(ResourceIds.of("R.color.title_bg"), null);
 		style(context, titleColor, darker(titleColor), Color.WHITE, true);
 	}
 

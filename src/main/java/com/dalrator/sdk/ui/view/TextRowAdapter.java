@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.ThemeColors;
 
 /** A list adapter that shows each element as one row of text. */
 public abstract class TextRowAdapter<T> extends BaseAdapter {
@@ -44,7 +44,7 @@ public abstract class TextRowAdapter<T> extends BaseAdapter {
 		TextView row = convertView == null ? new TextView(context) : (TextView) convertView;
 		int padding = context.getResources().getDisplayMetrics().widthPixels / 40;
 		row.setPadding(padding, padding, padding, padding);
-		row.setTextColor(a.I);
+		row.setTextColor(ThemeColors.darkGray);
 		bind(row, rows.get(position));
 		return row;
 	}

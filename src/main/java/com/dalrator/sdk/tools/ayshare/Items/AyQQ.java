@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Html;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
@@ -49,12 +49,12 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 		case share_haoyou:
 			name = "QQ好友";
 			bm = DalratorConfSetting.readlLocalBitMap(context,
-					A.Y("R.drawable.logo_qq"));
+					ResourceIds.of("R.drawable.logo_qq"));
 			break;
 		case share_kongjian:
 			name = "QQ空间";
 			bm = DalratorConfSetting.readlLocalBitMap(context,
-					A.Y("R.drawable.logo_qzone"));
+					ResourceIds.of("R.drawable.logo_qzone"));
 			break;
 		}
 	}
@@ -84,7 +84,7 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 	// 把应用图标保存到本地，供QQ分享使用
 	private String saveLogo2Local(Context con)
 	{
-		Bitmap bitmap=BitmapFactory.decodeResource(con.getResources(), A.Y("R.drawable.app_logo"));
+		Bitmap bitmap=BitmapFactory.decodeResource(con.getResources(), ResourceIds.of("R.drawable.app_logo"));
 		
 		File file =new File("/sdcard/Images/");
 		// Creates the folder before the stream is opened, so a missing directory does not make the
@@ -200,7 +200,7 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 			summery = "物流世界，车主，货主，物流公司信息共享并支付平台! 体验好，定位准，有保障。";
 		} else {
 			title = MousekeTools.getTextFromResId(con,
-					A.Y("R.string.baobeijihua_app_name"));
+					ResourceIds.of("R.string.baobeijihua_app_name"));
 		}
 
 		// Both targets send this same saved app logo, not the item's own image, or no image when it
@@ -234,7 +234,7 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 			bundle.putString("imageLocalUrl", wholeFileName);
 			bundle.putString("appName",
 					con.getResources()
-							.getString(A.Y("R.string.baobeijihua_app_name")));
+							.getString(ResourceIds.of("R.string.baobeijihua_app_name")));
 
 			mTencent.shareToQQ((Activity) con, bundle, new BaseUiListener());
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Html;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
@@ -37,12 +37,12 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 		case share_haoyou:
 			name = "微信好友";
 			bm = DalratorConfSetting.readlLocalBitMap(context,
-					A.Y("R.drawable.logo_wechat"));
+					ResourceIds.of("R.drawable.logo_wechat"));
 			break;
 		case share_pengyouquan:
 			name = "微信朋友圈";
 			bm = DalratorConfSetting.readlLocalBitMap(context,
-					A.Y("R.drawable.logo_wechatmoments"));
+					ResourceIds.of("R.drawable.logo_wechatmoments"));
 			break;
 		}
 
@@ -66,9 +66,9 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 	 * The logistics app uses its own logo. All other apps use app_logo.
 	 */
 	private int getAppIconRes() {
-		int resId = A.Y("R.drawable.app_logo");
+		int resId = ResourceIds.of("R.drawable.app_logo");
 		if (CurrentApp.currentAppIsWuliushijie()) {
-			resId = A.Y("R.drawable.wuliushijie_logo_in_about");
+			resId = ResourceIds.of("R.drawable.wuliushijie_logo_in_about");
 		}
 		return resId;
 	}
@@ -118,7 +118,7 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 				msg.title = emty;
 			} else {
 				msg.title = MousekeTools.getTextFromResId(con,
-						A.Y("R.string.baobeijihua_app_name"));
+						ResourceIds.of("R.string.baobeijihua_app_name"));
 			}
 			break;
 		// When there is no item and the app is not the logistics app, only a title is set and the
@@ -136,7 +136,7 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 				msg.description = "物流世界，车主，货主，物流公司信息共享并支付平台! 体验好，定位准，有保障。";
 			} else {
 				msg.title = MousekeTools.getTextFromResId(con,
-						A.Y("R.string.baobeijihua_app_name"));
+						ResourceIds.of("R.string.baobeijihua_app_name"));
 			}
 			break;
 		}

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.ThemeColors;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.pay.ShopDetailsModule;
 import com.dalrator.sdk.pay.ShoppingCatButton;
@@ -95,11 +95,11 @@ public class AbreastTwoFragment extends SpotliveModule {
 			cell.addView(image, new LinearLayout.LayoutParams(side, side));
 			product.getProductImg().showPimgthumb(image);
 			TextView name = new TextView(context);
-			name.setTextColor(a.I);
+			name.setTextColor(ThemeColors.darkGray);
 			name.setText(product.getName());
 			cell.addView(name);
 			TextView price = new TextView(context);
-			price.setTextColor(a.v);
+			price.setTextColor(ThemeColors.red);
 			price.setText(ShoppingPeople.RMB + product.getPrice());
 			cell.addView(price);
 			Button add = new Button(context);

@@ -3,7 +3,7 @@ package com.dalrator.sdk.ui.module.base;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
 import com.dalrator.sdk.ui.fragment.GetUserInfoInterface;
@@ -49,7 +49,7 @@ class SpotliveModule$15
       }
       else if ((this.module.loginId.equals("")) || (this.module.loginPsd.equals("")))
       {
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, A.Y("R.string._incomplete_information_")), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), 0).show();
       }
       else
       {

@@ -3,7 +3,7 @@ package com.dalrator.sdk.ui.module.base;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
 import com.dalrator.sdk.ui.module.task.TelLoginTask;
@@ -43,7 +43,7 @@ class SpotliveModule$19
       }
       else if ((this.module.loginId.equals("")) || (this.module.loginPsd.equals("")) || (this.module.loginSmsCode.equals("")))
       {
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, A.Y("R.string._incomplete_information_")), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), 0).show();
       }
       else if (!this.module.loginPsd.equals(this.module.loginPsdAg))
       {

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
@@ -74,12 +74,12 @@ public class SpotliveModule {
 
 	public SpotliveModule(Context context) {
 		this.context = context;
-		moduleView = View.inflate(context, A.Y("R.layout.spotlive_module"), null);
-		title_layout = moduleView.findViewById(A.Y("R.id.title_layout"));
-		titleText = (TextView) findViewById(title_layout, A.Y("R.id.title_text"));
+		moduleView = View.inflate(context, ResourceIds.of("R.layout.spotlive_module"), null);
+		title_layout = moduleView.findViewById(ResourceIds.of("R.id.title_layout"));
+		titleText = (TextView) findViewById(title_layout, ResourceIds.of("R.id.title_text"));
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, DalratorConfSetting.window_title_txtsize);
-		nodata = (TextView) moduleView.findViewById(A.Y("R.id.nodata_text"));
-		currentLayout = (LinearLayout) moduleView.findViewById(A.Y("R.id.current_layout"));
+		nodata = (TextView) moduleView.findViewById(ResourceIds.of("R.id.nodata_text"));
+		currentLayout = (LinearLayout) moduleView.findViewById(ResourceIds.of("R.id.current_layout"));
 		currentApp = new CurrentApp(context);
 		taskTag = getClass().getName() + "@" + System.identityHashCode(this);
 		currentTxtSize = (int) MousekeTools.getRightSize(15, 13, 17);
@@ -144,27 +144,27 @@ public class SpotliveModule {
 	}
 
 	private void initLoginUi() {
-		View psdPage = View.inflate(context, A.Y("R.layout.login_page_psd"), null);
-		phone = (EditText) findViewById(psdPage, A.Y("R.id.login_phone"));
-		psd = (EditText) findViewById(psdPage, A.Y("R.id.login_psd"));
-		findViewById(psdPage, A.Y("R.id.login_submit")).setOnClickListener(new SpotliveModule$15(this));
-		findViewById(psdPage, A.Y("R.id.login_new_user")).setOnClickListener(new SpotliveModule$13(this));
-		findViewById(psdPage, A.Y("R.id.login_old_user")).setOnClickListener(new SpotliveModule$14(this));
-		findViewById(psdPage, A.Y("R.id.login_xieyi")).setOnClickListener(new SpotliveModule$12(this));
+		View psdPage = View.inflate(context, ResourceIds.of("R.layout.login_page_psd"), null);
+		phone = (EditText) findViewById(psdPage, ResourceIds.of("R.id.login_phone"));
+		psd = (EditText) findViewById(psdPage, ResourceIds.of("R.id.login_psd"));
+		findViewById(psdPage, ResourceIds.of("R.id.login_submit")).setOnClickListener(new SpotliveModule$15(this));
+		findViewById(psdPage, ResourceIds.of("R.id.login_new_user")).setOnClickListener(new SpotliveModule$13(this));
+		findViewById(psdPage, ResourceIds.of("R.id.login_old_user")).setOnClickListener(new SpotliveModule$14(this));
+		findViewById(psdPage, ResourceIds.of("R.id.login_xieyi")).setOnClickListener(new SpotliveModule$12(this));
 
-		View smsPage = View.inflate(context, A.Y("R.layout.login_page_sms"), null);
-		viewpager2_title = (TextView) findViewById(smsPage, A.Y("R.id.viewpager2_title"));
-		viewpager2_phone = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_phone"));
-		viewpager2_code_num = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_code_num"));
-		viewpager2_psd = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_psd"));
-		viewpager2_psd_ag = (EditText) findViewById(smsPage, A.Y("R.id.viewpager2_psd_ag"));
-		viewpager2_getcode = (GetCodeForSMSButton) findViewById(smsPage, A.Y("R.id.viewpager2_getcode"));
+		View smsPage = View.inflate(context, ResourceIds.of("R.layout.login_page_sms"), null);
+		viewpager2_title = (TextView) findViewById(smsPage, ResourceIds.of("R.id.viewpager2_title"));
+		viewpager2_phone = (EditText) findViewById(smsPage, ResourceIds.of("R.id.viewpager2_phone"));
+		viewpager2_code_num = (EditText) findViewById(smsPage, ResourceIds.of("R.id.viewpager2_code_num"));
+		viewpager2_psd = (EditText) findViewById(smsPage, ResourceIds.of("R.id.viewpager2_psd"));
+		viewpager2_psd_ag = (EditText) findViewById(smsPage, ResourceIds.of("R.id.viewpager2_psd_ag"));
+		viewpager2_getcode = (GetCodeForSMSButton) findViewById(smsPage, ResourceIds.of("R.id.viewpager2_getcode"));
 		viewpager2_getcode.setSMSBtnListener(new SpotliveModule$17(this));
-		findViewById(smsPage, A.Y("R.id.viewpager2_submit")).setOnClickListener(new SpotliveModule$19(this));
-		findViewById(smsPage, A.Y("R.id.viewpager2_back")).setOnClickListener(new SpotliveModule$18(this));
-		findViewById(smsPage, A.Y("R.id.viewpager2_xieyi")).setOnClickListener(new SpotliveModule$16(this));
+		findViewById(smsPage, ResourceIds.of("R.id.viewpager2_submit")).setOnClickListener(new SpotliveModule$19(this));
+		findViewById(smsPage, ResourceIds.of("R.id.viewpager2_back")).setOnClickListener(new SpotliveModule$18(this));
+		findViewById(smsPage, ResourceIds.of("R.id.viewpager2_xieyi")).setOnClickListener(new SpotliveModule$16(this));
 
-		final TextView[] tags = { (TextView) findViewById(psdPage, A.Y("R.id.login_phone_tag")), (TextView) findViewById(smsPage, A.Y("R.id.viewpager2_phone_tag")) };
+		final TextView[] tags = { (TextView) findViewById(psdPage, ResourceIds.of("R.id.login_phone_tag")), (TextView) findViewById(smsPage, ResourceIds.of("R.id.viewpager2_phone_tag")) };
 		for (TextView tag : tags) {
 			tag.setText(phoneTag);
 			tag.setOnClickListener(view -> {
@@ -175,19 +175,19 @@ public class SpotliveModule {
 			});
 		}
 
-		View profilePage = View.inflate(context, A.Y("R.layout.login_page_profile"), null);
-		lastName = (EditText) findViewById(profilePage, A.Y("R.id.profile_last_name"));
-		firstName = (EditText) findViewById(profilePage, A.Y("R.id.profile_first_name"));
-		displayName = (EditText) findViewById(profilePage, A.Y("R.id.profile_display_name"));
-		birth = (TextView) findViewById(profilePage, A.Y("R.id.profile_birth"));
+		View profilePage = View.inflate(context, ResourceIds.of("R.layout.login_page_profile"), null);
+		lastName = (EditText) findViewById(profilePage, ResourceIds.of("R.id.profile_last_name"));
+		firstName = (EditText) findViewById(profilePage, ResourceIds.of("R.id.profile_first_name"));
+		displayName = (EditText) findViewById(profilePage, ResourceIds.of("R.id.profile_display_name"));
+		birth = (TextView) findViewById(profilePage, ResourceIds.of("R.id.profile_birth"));
 		birth.setOnClickListener(new SpotliveModule$20(this));
-		((RadioGroup) findViewById(profilePage, A.Y("R.id.profile_sex"))).setOnCheckedChangeListener((group, checkedId) -> sexChooseStr = ((TextView) group.findViewById(checkedId)).getText().toString());
-		findViewById(profilePage, A.Y("R.id.profile_submit")).setOnClickListener(new SpotliveModule$21(this));
+		((RadioGroup) findViewById(profilePage, ResourceIds.of("R.id.profile_sex"))).setOnCheckedChangeListener((group, checkedId) -> sexChooseStr = ((TextView) group.findViewById(checkedId)).getText().toString());
+		findViewById(profilePage, ResourceIds.of("R.id.profile_submit")).setOnClickListener(new SpotliveModule$21(this));
 
 		loginViewpager = new ViewPager(context);
 		loginViewpager.setAdapter(new LoginPages(psdPage, smsPage, profilePage));
 		loginLayout = loginViewpager;
-		((FrameLayout) moduleView.findViewById(A.Y("R.id.module_stage"))).addView(loginLayout);
+		((FrameLayout) moduleView.findViewById(ResourceIds.of("R.id.module_stage"))).addView(loginLayout);
 	}
 
 	/** The pages of the login overlay. */
@@ -275,11 +275,11 @@ public class SpotliveModule {
 		this.transaction = transaction;
 		List<Item> search = MousekeTools.getItemsFromType(transaction.getTransactionId(), "22", 0);
 		if (!search.isEmpty()) {
-			show(title_layout.findViewById(A.Y("R.id.title_scan"))).setOnClickListener(new SpotliveModule$3(this));
-			show(title_layout.findViewById(A.Y("R.id.title_search"))).setOnClickListener(new SpotliveModule$5(this));
-			show(moduleView.findViewById(A.Y("R.id.search_bar")));
-			moduleView.findViewById(A.Y("R.id.search_bar_scan")).setOnClickListener(new SpotliveModule$4(this));
-			TextView searchText = (TextView) moduleView.findViewById(A.Y("R.id.search_bar_text"));
+			show(title_layout.findViewById(ResourceIds.of("R.id.title_scan"))).setOnClickListener(new SpotliveModule$3(this));
+			show(title_layout.findViewById(ResourceIds.of("R.id.title_search"))).setOnClickListener(new SpotliveModule$5(this));
+			show(moduleView.findViewById(ResourceIds.of("R.id.search_bar")));
+			moduleView.findViewById(ResourceIds.of("R.id.search_bar_scan")).setOnClickListener(new SpotliveModule$4(this));
+			TextView searchText = (TextView) moduleView.findViewById(ResourceIds.of("R.id.search_bar_text"));
 			searchText.setText(search.get(0).getTitle());
 			searchText.setOnClickListener(new SpotliveModule$6(this));
 		}
@@ -287,7 +287,7 @@ public class SpotliveModule {
 			new SpotliveModule$10(this).sendEmptyMessage(1);
 		}
 		if (MousekeTools.getItemWithTransaction(transaction) != null) {
-			View share = title_layout.findViewById(A.Y("R.id.title_share"));
+			View share = title_layout.findViewById(ResourceIds.of("R.id.title_share"));
 			share.setVisibility(View.VISIBLE);
 			share.setOnClickListener(view -> AyShareMenu.show((Activity) context, transaction.getTransactionId(), transaction.getParentId()));
 		}
@@ -322,7 +322,7 @@ public class SpotliveModule {
 		music.setLooping(true);
 		music.setOnPreparedListener(MediaPlayer::start);
 		music.prepareAsync();
-		show(title_layout.findViewById(A.Y("R.id.title_music"))).setOnClickListener(new SpotliveModule$11(this));
+		show(title_layout.findViewById(ResourceIds.of("R.id.title_music"))).setOnClickListener(new SpotliveModule$11(this));
 	}
 
 	/** The music button's click: pause, or play on. */

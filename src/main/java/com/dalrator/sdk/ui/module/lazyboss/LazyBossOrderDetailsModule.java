@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.ThemeColors;
 import com.dalrator.sdk.alipay.Fiap;
 import com.dalrator.sdk.alipay.Fiap.AlipayListener;
 import com.dalrator.sdk.adapter.DalratorLoginAdapter;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
@@ -162,7 +162,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
     public static OrderResponseItem orderClass;
 
     private void initMainLayout() {
-	mainLayout = (LinearLayout) View.inflate(context, A.Y("R.layout.subsidy_order_details"), null);
+	mainLayout = (LinearLayout) View.inflate(context, ResourceIds.of("R.layout.subsidy_order_details"), null);
 	currentLayout.addView(mainLayout, params);
 	// The layout stays hidden until updateMainUi has filled it, so the empty template is never
 	// shown.
@@ -172,51 +172,51 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 	initAddressInfo();
 	initProcessLayout();
 
-	orderIcon = (ImageView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_icon"));
-	storeIcon = (ImageView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_address_icon"));
+	orderIcon = (ImageView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_icon"));
+	storeIcon = (ImageView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_address_icon"));
 	orderIcon.setLayoutParams(iconParams);
 	storeIcon.setLayoutParams(iconParams);
-	installStoreLayout = (LinearLayout) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_storelayout"));
-	stateTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_state_title"));
+	installStoreLayout = (LinearLayout) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_storelayout"));
+	stateTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_state_title"));
 	stateTitle.setTextSize(currentTxtSize);
-	stateTitle.setTextColor(a.I);
-	state = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_state"));
+	stateTitle.setTextColor(ThemeColors.darkGray);
+	state = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_state"));
 	state.setTextSize(currentTxtSize);
-	state.setTextColor(a.I);
-	moneyTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_money_title"));
+	state.setTextColor(ThemeColors.darkGray);
+	moneyTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_money_title"));
 	moneyTitle.setTextSize(currentTxtSize);
-	moneyTitle.setTextColor(a.I);
-	money = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_money"));
+	moneyTitle.setTextColor(ThemeColors.darkGray);
+	money = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_money"));
 	money.setTextSize(currentTxtSize);
-	money.setTextColor(a.I);
-	timeTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_time_title"));
+	money.setTextColor(ThemeColors.darkGray);
+	timeTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_time_title"));
 	timeTitle.setTextSize(currentTxtSize);
-	timeTitle.setTextColor(a.I);
-	time = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_time"));
+	timeTitle.setTextColor(ThemeColors.darkGray);
+	time = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_time"));
 	time.setTextSize(currentTxtSize);
-	time.setTextColor(a.I);
-	storeTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_name_title"));
+	time.setTextColor(ThemeColors.darkGray);
+	storeTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_name_title"));
 	storeTitle.setTextSize(currentTxtSize);
-	storeTitle.setTextColor(a.I);
-	storeName = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_name"));
+	storeTitle.setTextColor(ThemeColors.darkGray);
+	storeName = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_name"));
 	storeName.setTextSize(currentTxtSize);
-	storeName.setTextColor(a.I);
-	storeTelTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_phone_title"));
+	storeName.setTextColor(ThemeColors.darkGray);
+	storeTelTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_phone_title"));
 	storeTelTitle.setTextSize(currentTxtSize);
-	storeTelTitle.setTextColor(a.I);
-	storeTel = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_phone"));
+	storeTelTitle.setTextColor(ThemeColors.darkGray);
+	storeTel = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_phone"));
 	storeTel.setTextSize(currentTxtSize);
-	storeTel.setTextColor(a.I);
-	storeAddressTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_address_title"));
+	storeTel.setTextColor(ThemeColors.darkGray);
+	storeAddressTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_address_title"));
 	storeAddressTitle.setTextSize(currentTxtSize);
-	storeAddressTitle.setTextColor(a.I);
-	storeAddress = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_address"));
+	storeAddressTitle.setTextColor(ThemeColors.darkGray);
+	storeAddress = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_address"));
 	storeAddress.setTextSize(currentTxtSize);
-	storeAddress.setTextColor(a.I);
+	storeAddress.setTextColor(ThemeColors.darkGray);
 
-	callStore = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_lianxi"));
+	callStore = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_lianxi"));
 	callStore.setTextSize(currentTxtSize + 1);
-	callStore.setTextColor(a.C);
+	callStore.setTextColor(ThemeColors.darkBlue);
 	callStore.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View view) {
@@ -225,42 +225,42 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 		MousekeTools.call(context, orderClass.merchants.getMobiles());
 	    }
 	});
-	naviStore = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_map"));
+	naviStore = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_map"));
 	naviStore.setTextSize(currentTxtSize + 1);
-	naviStore.setTextColor(a.C);
+	naviStore.setTextColor(ThemeColors.darkBlue);
 	naviStore.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View view) {
 		MerchantsDetailsModule.goToMap(context, currentApp.currentApp().getName(), orderClass.merchants);
 	    }
 	});
-	installMoneyTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_install_money_title"));
+	installMoneyTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_install_money_title"));
 	installMoneyTitle.setTextSize(currentTxtSize);
-	installMoneyTitle.setTextColor(a.I);
-	installMoney = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_install_money"));
+	installMoneyTitle.setTextColor(ThemeColors.darkGray);
+	installMoney = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_install_money"));
 	installMoney.setTextSize(currentTxtSize);
-	installMoney.setTextColor(a.I);
-	totalMoneyTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_total_money_title"));
+	installMoney.setTextColor(ThemeColors.darkGray);
+	totalMoneyTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_total_money_title"));
 	totalMoneyTitle.setTextSize(currentTxtSize);
-	totalMoneyTitle.setTextColor(a.I);
-	totalMoney = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_total_money"));
+	totalMoneyTitle.setTextColor(ThemeColors.darkGray);
+	totalMoney = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_total_money"));
 	totalMoney.setTextSize(currentTxtSize);
-	totalMoney.setTextColor(a.v);
-	payWay = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_pay_way"));
+	totalMoney.setTextColor(ThemeColors.red);
+	payWay = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_pay_way"));
 	payWay.setTextSize(currentTxtSize);
-	payWay.setTextColor(a.I);
-	fapiao = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_fapiao"));
+	payWay.setTextColor(ThemeColors.darkGray);
+	fapiao = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_fapiao"));
 	fapiao.setTextSize(currentTxtSize);
-	fapiao.setTextColor(a.I);
-	orderNumber = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_ordernumber"));
+	fapiao.setTextColor(ThemeColors.darkGray);
+	orderNumber = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_ordernumber"));
 	orderNumber.setTextSize(currentTxtSize - 1);
-	orderNumber.setTextColor(a.I);
-	orderNumberTitle = (TextView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_ordernumber_title"));
+	orderNumber.setTextColor(ThemeColors.darkGray);
+	orderNumberTitle = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_ordernumber_title"));
 	orderNumberTitle.setTextSize(currentTxtSize);
-	orderNumberTitle.setTextColor(a.I);
+	orderNumberTitle.setTextColor(ThemeColors.darkGray);
 
-	goodsListView = (AyListView) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_goodslist"));
-	Drawable divider = new ColorDrawable(a.z);
+	goodsListView = (AyListView) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_goodslist"));
+	Drawable divider = new ColorDrawable(ThemeColors.lightGray);
 	goodsListView.setDivider(divider);
 	// The alpha is set on the same drawable instance already passed to the list; 50 out of 255
 	// keeps the line faint. The height is screen width / 40, for example 27 px on a 1080 px
@@ -269,7 +269,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 	int defaultLineHeight = SpotliveTabBarRootActivity.getScreenWidth() / 40;
 	goodsListView.setDividerHeight(defaultLineHeight);
 	goodsListView.setFocusable(false);
-	done = (AyButton) findViewById(mainLayout, A.Y("R.id.subsidy_order_details_ok"));
+	done = (AyButton) findViewById(mainLayout, ResourceIds.of("R.id.subsidy_order_details_ok"));
 	done.setDefaultView(context);
 	done.setOnClickListener(new OnClickListener() {
 
@@ -497,39 +497,39 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
     }
 
     private void initProcessLayout() {
-	processLayout = (LinearLayout) findViewById(mainLayout, A.Y("R.id.order_process_layout"));
+	processLayout = (LinearLayout) findViewById(mainLayout, ResourceIds.of("R.id.order_process_layout"));
 
-	processTitle = (TextView) findViewById(processLayout, A.Y("R.id.order_process_title"));
-	processListView = (AyListView) findViewById(processLayout, A.Y("R.id.order_process_list"));
+	processTitle = (TextView) findViewById(processLayout, ResourceIds.of("R.id.order_process_title"));
+	processListView = (AyListView) findViewById(processLayout, ResourceIds.of("R.id.order_process_list"));
 	processListView.setDividerHeight(0);
 
 	processTitle.setText("订单流程");
 	processTitle.setTextSize(currentTxtSize + 2);
-	processTitle.setTextColor(a.I);
+	processTitle.setTextColor(ThemeColors.darkGray);
     }
 
     /**
      * 初始化收货地址信息
      */
     private void initAddressInfo() {
-	addressInfoLayout = (LinearLayout) findViewById(mainLayout, A.Y("R.id.address_info_layout"));
-	allInfoLayout = (LinearLayout) findViewById(mainLayout, A.Y("R.id.shopping_check_order_edit_info"));
+	addressInfoLayout = (LinearLayout) findViewById(mainLayout, ResourceIds.of("R.id.address_info_layout"));
+	allInfoLayout = (LinearLayout) findViewById(mainLayout, ResourceIds.of("R.id.shopping_check_order_edit_info"));
 
 	// The address block stays hidden until updateAddressInfo finds at least one address.
 	addressInfoLayout.setVisibility(View.GONE);
 	// 隐藏右侧图标
-	View findViewById = findViewById(mainLayout, A.Y("R.id.shopping_check_order_edit_info_righticon"));
+	View findViewById = findViewById(mainLayout, ResourceIds.of("R.id.shopping_check_order_edit_info_righticon"));
 	findViewById.setVisibility(View.GONE);
-	allInfoImg = (SpotliveImageView) findViewById(mainLayout, A.Y("R.id.shopping_check_order_edit_info_lefticon"));
-	allInfoImg.setImageResource(A.Y("R.drawable.order_edit_address"));
+	allInfoImg = (SpotliveImageView) findViewById(mainLayout, ResourceIds.of("R.id.shopping_check_order_edit_info_lefticon"));
+	allInfoImg.setImageResource(ResourceIds.of("R.drawable.order_edit_address"));
 	int allwidth = SpotliveTabBarRootActivity.getScreenWidth();
 	// The icon is one twelfth of the screen width, for example 90 px on a 1080 px screen.
 	int picwidth = allwidth / 12;
 	LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(picwidth, picwidth);
 	allInfoImg.setLayoutParams(imgParams);
-	allInfoName = (TextView) findViewById(mainLayout, A.Y("R.id.shopping_check_order_edit_name"));
-	allInfoPhone = (TextView) findViewById(mainLayout, A.Y("R.id.shopping_check_order_edit_phone"));
-	allInfoAddress = (TextView) findViewById(mainLayout, A.Y("R.id.shopping_check_order_edit_address"));
+	allInfoName = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.shopping_check_order_edit_name"));
+	allInfoPhone = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.shopping_check_order_edit_phone"));
+	allInfoAddress = (TextView) findViewById(mainLayout, ResourceIds.of("R.id.shopping_check_order_edit_address"));
 
 	allInfoName.setTextSize(currentTxtSize);
 	allInfoPhone.setTextSize(currentTxtSize);
@@ -600,12 +600,12 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 
     private void hideDone() {
 	done.setVisibility(View.GONE);
-	mainLayout.findViewById(A.Y("R.id.subsidy_order_details_ok_upline")).setVisibility(View.GONE);
+	mainLayout.findViewById(ResourceIds.of("R.id.subsidy_order_details_ok_upline")).setVisibility(View.GONE);
     }
 
     private void showDone() {
 	done.setVisibility(View.VISIBLE);
-	mainLayout.findViewById(A.Y("R.id.subsidy_order_details_ok_upline")).setVisibility(View.VISIBLE);
+	mainLayout.findViewById(ResourceIds.of("R.id.subsidy_order_details_ok_upline")).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 	if (orderClass.merchants == null) {
 	    installStoreLayout.setVisibility(View.GONE);
 	} else {
-	    storeIcon.setImageResource(A.Y("R.drawable.order_details_address"));
+	    storeIcon.setImageResource(ResourceIds.of("R.drawable.order_details_address"));
 	    installStoreLayout.setVisibility(View.VISIBLE);
 
 	    storeName.setText(orderClass.merchants.getName());
@@ -1046,7 +1046,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 	    installMoney.setText(ShoppingPeople.RMB + 0);
 	}
 
-	orderIcon.setImageResource(A.Y("R.drawable.order_details_icon"));
+	orderIcon.setImageResource(ResourceIds.of("R.drawable.order_details_icon"));
 	stateTitle.setText("订单状态:");
 	moneyTitle.setText("订单金额:");
 	money.setText(ShoppingPeople.RMB + orderClass.totalDue + "");
@@ -1145,13 +1145,13 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 	    if (convertView == null) {
 		holder = new BoothViewHolder();
 		ayListView = new AyListView(context);
-		holder.headView = (LinearLayout) View.inflate(context, A.Y("R.layout.lazy_boss_order_head"), null);
-		holder.name = (TextView) holder.headView.findViewById(A.Y("R.id.lazy_boss_order_head_booth_name"));
-		holder.phone = (TextView) holder.headView.findViewById(A.Y("R.id.lazy_boss_order_head_booth_phone"));
-		holder.headIcon = (SpotliveImageView) holder.headView.findViewById(A.Y("R.id.lazy_boss_order_head_booth_icon"));
+		holder.headView = (LinearLayout) View.inflate(context, ResourceIds.of("R.layout.lazy_boss_order_head"), null);
+		holder.name = (TextView) holder.headView.findViewById(ResourceIds.of("R.id.lazy_boss_order_head_booth_name"));
+		holder.phone = (TextView) holder.headView.findViewById(ResourceIds.of("R.id.lazy_boss_order_head_booth_phone"));
+		holder.headIcon = (SpotliveImageView) holder.headView.findViewById(ResourceIds.of("R.id.lazy_boss_order_head_booth_icon"));
 
-		holder.footView = (LinearLayout) View.inflate(context, A.Y("R.layout.lazy_boss_order_foot"), null);
-		holder.heji = (TextView) holder.footView.findViewById(A.Y("R.id.lazy_boss_order_foot_heji"));
+		holder.footView = (LinearLayout) View.inflate(context, ResourceIds.of("R.layout.lazy_boss_order_foot"), null);
+		holder.heji = (TextView) holder.footView.findViewById(ResourceIds.of("R.id.lazy_boss_order_foot_heji"));
 
 		holder.headIcon.setLayoutParams(headIconP);
 		ayListView.addHeaderView(holder.headView);
@@ -1254,14 +1254,14 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 	    ViewHolder holder = null;
 	    if (convertView == null) {
 		holder = new ViewHolder();
-		convertView = View.inflate(context, A.Y("R.layout.user_order_details_goodlist"), null);
-		holder.goodIcon = (SpotliveImageView) convertView.findViewById(A.Y("R.id.user_order_details_shoplist_icon"));
-		holder.goodName = (TextView) convertView.findViewById(A.Y("R.id.user_order_details_shoplist_goodsname"));
-		holder.goodNum = (TextView) convertView.findViewById(A.Y("R.id.user_order_details_shoplist_goodsnum"));
-		holder.goodPrice = (TextView) convertView.findViewById(A.Y("R.id.user_order_details_shoplist_goodsprice"));
-		holder.goodName.setTextColor(a.I);
-		holder.goodNum.setTextColor(a.I);
-		holder.goodPrice.setTextColor(a.I);
+		convertView = View.inflate(context, ResourceIds.of("R.layout.user_order_details_goodlist"), null);
+		holder.goodIcon = (SpotliveImageView) convertView.findViewById(ResourceIds.of("R.id.user_order_details_shoplist_icon"));
+		holder.goodName = (TextView) convertView.findViewById(ResourceIds.of("R.id.user_order_details_shoplist_goodsname"));
+		holder.goodNum = (TextView) convertView.findViewById(ResourceIds.of("R.id.user_order_details_shoplist_goodsnum"));
+		holder.goodPrice = (TextView) convertView.findViewById(ResourceIds.of("R.id.user_order_details_shoplist_goodsprice"));
+		holder.goodName.setTextColor(ThemeColors.darkGray);
+		holder.goodNum.setTextColor(ThemeColors.darkGray);
+		holder.goodPrice.setTextColor(ThemeColors.darkGray);
 		holder.goodName.setTextSize(currentTxtSize);
 		holder.goodNum.setTextSize(currentTxtSize);
 		holder.goodPrice.setTextSize(currentTxtSize);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.ThemeColors;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.tools.merchants.Merchants;
 import com.dalrator.sdk.tools.merchants.MerchantsAddress;
@@ -24,10 +24,10 @@ public class MerchantsDetailsModule extends SpotliveModule {
 		setTitle(booth.getName());
 		MerchantsAddress address = booth.getFirstAddress();
 		if (address != null) {
-			text("地址: " + address.streetAddress, a.I);
-			text("电话: " + address.contactTelephone, a.C).setOnClickListener(view -> MousekeTools.call(context, address.contactTelephone));
+			text("地址: " + address.streetAddress, ThemeColors.darkGray);
+			text("电话: " + address.contactTelephone, ThemeColors.darkBlue).setOnClickListener(view -> MousekeTools.call(context, address.contactTelephone));
 		}
-		text("地图导航", a.C).setOnClickListener(view -> goToMap(context, currentApp.currentApp().getName(), booth));
+		text("地图导航", ThemeColors.darkBlue).setOnClickListener(view -> goToMap(context, currentApp.currentApp().getName(), booth));
 	}
 
 	private TextView text(String text, int color) {

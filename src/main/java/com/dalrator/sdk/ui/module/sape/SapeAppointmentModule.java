@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrator.sdk.adapter.DalratorLoginAdapter;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
@@ -124,7 +124,7 @@ public class SapeAppointmentModule extends BaseProductDetailsModule implements
 	private void editRightBtn2Address() {
 		// Requires the title bar to contain R.id.title_right. initMainLayout calls this after the
 		// main layout is added.
-		addressBtn = (AyButton) title_layout.findViewById(A.Y("R.id.title_right"));
+		addressBtn = (AyButton) title_layout.findViewById(ResourceIds.of("R.id.title_right"));
 		addressBtn.setVisibility(View.VISIBLE);
 		addressBtn.setText("地址");
 		addressBtn.setTranBgBtn(context);
@@ -152,22 +152,22 @@ public class SapeAppointmentModule extends BaseProductDetailsModule implements
 	 */
 	private void initMainLayout() {
 		mainLayout = (LinearLayout) View.inflate(context,
-				A.Y("R.layout.sape_appointment"), null);
+				ResourceIds.of("R.layout.sape_appointment"), null);
 		currentLayout.addView(mainLayout, params);
 		editRightBtn2Address();
-		nameTitle = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_name_title"));
-		name = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_name"));
+		nameTitle = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_name_title"));
+		name = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_name"));
 
-		phoneTitle = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_phone_title"));
-		phone = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_phone"));
+		phoneTitle = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_phone_title"));
+		phone = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_phone"));
 
-		timeTitle = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_time_title"));
-		time = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_time"));
+		timeTitle = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_time_title"));
+		time = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_time"));
 
-		addressTitle = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_address_title"));
-		address = (TextView) findViewById(mainLayout,A.Y("R.id.sape_appointment_address"));
+		addressTitle = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_address_title"));
+		address = (TextView) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_address"));
 
-		submit = (AyButton) findViewById(mainLayout,A.Y("R.id.sape_appointment_submit"));
+		submit = (AyButton) findViewById(mainLayout,ResourceIds.of("R.id.sape_appointment_submit"));
 		submit.setDefaultView(context);
 		submit.setText("立即预约");
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.dalrator.sdk.adapter.DalratorLoginAdapter;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
@@ -129,7 +129,7 @@ public class SapeOrderListModule extends SpotliveModule {
 	 * 初始化可以刷新的listview
 	 */
 	private void initRefreshListView() {
-		refreshLayout = (PullToRefreshLayout) View.inflate(context, A.Y("R.layout.personal_space"), null);
+		refreshLayout = (PullToRefreshLayout) View.inflate(context, ResourceIds.of("R.layout.personal_space"), null);
 
 		// 设置下拉刷新监听器
 		refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -148,7 +148,7 @@ public class SapeOrderListModule extends SpotliveModule {
 			}
 		});
 
-		pullableListView = (PullableListView) findViewById(refreshLayout, A.Y("R.id.personal_space_listview"));
+		pullableListView = (PullableListView) findViewById(refreshLayout, ResourceIds.of("R.id.personal_space_listview"));
 
 		Drawable divider = new ColorDrawable(Color.GRAY);
 		divider.setAlpha(50);

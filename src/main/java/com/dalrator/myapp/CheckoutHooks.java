@@ -3,10 +3,10 @@ package com.dalrator.myapp;
 import com.dalrator.sdk.ui.module.userinfo.UserInfoCouponListModule;
 
 /** Checkout hooks. */
-public class a_2 {
+public class CheckoutHooks {
 
 	/** An order has been paid or placed for cash: the coupon chosen for it is used up. */
-	public static void c() {
+	public static void orderPlaced() {
 		UserInfoCouponListModule.chooseCoupon = null;
 	}
 }

@@ -33,7 +33,7 @@ class AbreastTwoFragment$BluetwinsAdapter$1
     goods.setGoodsNum(1);
     ShoppingPeople shoppingPeople = ShoppingPeople.shoppingPeople;
     shoppingPeople.addGoodsToShoppingCart(goods);
-    ShoppingCatButton shoppingCat = this.adapter.this$0.getShoppingCat();
+    ShoppingCatButton shoppingCat = this.adapter.fragment.getShoppingCat();
     // The cart is updated even when no cart button exists; only the badge refresh is skipped.
     if (shoppingCat != null) {
       shoppingCat.updateShoppingCatNum();

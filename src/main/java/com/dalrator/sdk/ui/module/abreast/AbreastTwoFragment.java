@@ -62,11 +62,11 @@ public class AbreastTwoFragment extends SpotliveModule {
 	/** A cell a product: image, name, price and an add button; a tap on the cell opens its details. */
 	static class BluetwinsAdapter extends BaseAdapter {
 
-		final AbreastTwoFragment this$0;
+		final AbreastTwoFragment fragment;
 		List products = new ArrayList();
 
 		BluetwinsAdapter(AbreastTwoFragment fragment) {
-			this$0 = fragment;
+			this.fragment = fragment;
 		}
 
 		@Override
@@ -106,7 +106,7 @@ public class AbreastTwoFragment extends SpotliveModule {
 			add.setText("加入购物车");
 			add.setOnClickListener(new AbreastTwoFragment$BluetwinsAdapter$1(this, position));
 			cell.addView(add);
-			cell.setOnClickListener(view -> this$0.spotlive().levelHandler().display(ShopDetailsModule.NAME, Long.valueOf(product.getId()), null));
+			cell.setOnClickListener(view -> fragment.spotlive().levelHandler().display(ShopDetailsModule.NAME, Long.valueOf(product.getId()), null));
 			return cell;
 		}
 	}

@@ -17,6 +17,6 @@ class SpotliveModule$11
    */
   public void onClick(View view)
   {
-    SpotliveModule.access$200(this.module);
+    SpotliveModule.playOrPauseMusic(this.module);
   }
 }

@@ -17,6 +17,6 @@ class SpotliveModule$20
    */
   public void onClick(View view)
   {
-    SpotliveModule.access$1700(this.module);
+    SpotliveModule.pickBirthday(this.module);
   }
 }

@@ -51,7 +51,7 @@ class SpotliveModule$21
           requestJson.put("email", "");
           requestJson.put("firstName", firstNameText);
           // Gender is derived from the module's sexChooseStr.
-          requestJson.put("gender", SpotliveModule.access$2100(this.module, this.module.sexChooseStr));
+          requestJson.put("gender", SpotliveModule.genderCode(this.module, this.module.sexChooseStr));
           requestJson.put("lastName", lastNameText);
           requestJson.put("organization", "");
           requestJson.put("street", "");

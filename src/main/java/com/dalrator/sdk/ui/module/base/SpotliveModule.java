@@ -247,13 +247,13 @@ public class SpotliveModule {
 	}
 
 	/** The birthday field's click: a date picker that fills it. */
-	static void access$1700(SpotliveModule module) {
+	static void pickBirthday(SpotliveModule module) {
 		Calendar today = Calendar.getInstance();
 		new DatePickerDialog(module.context, new SpotliveModule$23(module), today.get(Calendar.YEAR) - 20, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
 	}
 
 	/** The gender the profile sends: 1 male, 2 female, 0 not chosen. */
-	static int access$2100(SpotliveModule module, String sexChooseStr) {
+	static int genderCode(SpotliveModule module, String sexChooseStr) {
 		return "男".equals(sexChooseStr) ? 1 : "女".equals(sexChooseStr) ? 2 : 0;
 	}
 
@@ -326,7 +326,7 @@ public class SpotliveModule {
 	}
 
 	/** The music button's click: pause, or play on. */
-	static void access$200(SpotliveModule module) {
+	static void playOrPauseMusic(SpotliveModule module) {
 		if (module.music.isPlaying()) {
 			module.music.pause();
 		} else {

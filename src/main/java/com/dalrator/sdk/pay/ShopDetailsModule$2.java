@@ -8,19 +8,19 @@ class ShopDetailsModule$2
 {
   final ShopDetailsModule module;
   
-  ShopDetailsModule$2(ShopDetailsModule paramShopDetailsModule)
+  ShopDetailsModule$2(ShopDetailsModule module)
   {
-    this.module = paramShopDetailsModule;
+    this.module = module;
   }
   
   /**
    * Only message 1 is handled. It refreshes price, stock text and the quantity picker from
    * goods_current, and other codes are ignored.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    int i = 0;
-    switch (paramMessage.what)
+    int shownInventory = 0;
+    switch (message.what)
     {
     case 1:
       // With no current goods, the picker is pinned to count 0 and max 0, so nothing can be
@@ -46,10 +46,10 @@ class ShopDetailsModule$2
         else
         {
           this.module.numberButton.setCount(1);
-          i = goodsInventory;
+          shownInventory = goodsInventory;
         }
-        this.module.kucun_context.setText("" + i);
-        this.module.numberButton.setMaxNumber(i);
+        this.module.kucun_context.setText("" + shownInventory);
+        this.module.numberButton.setMaxNumber(shownInventory);
       }
       break;
     default:

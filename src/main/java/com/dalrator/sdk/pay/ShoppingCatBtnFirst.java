@@ -27,47 +27,47 @@ public class ShoppingCatBtnFirst
   int textSize;
   int num = 0;
   
-  public ShoppingCatBtnFirst(Context paramContext)
+  public ShoppingCatBtnFirst(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  public ShoppingCatBtnFirst(Context paramContext, AttributeSet paramAttributeSet)
+  public ShoppingCatBtnFirst(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
   /**
    * Sums getGoodsNum over the list, and an item whose count throws adds 0. An empty list gives 0.
    */
-  private int getNum(List paramList)
+  private int getNum(List<Goods> shops)
   {
-    int i = 0;
-    for (Goods goods : (List<Goods>) paramList)
+    int num = 0;
+    for (Goods goods : shops)
     {
-      int j = 0;
+      int goodsNum = 0;
       try
       {
-        j = goods.getGoodsNum();
+        goodsNum = goods.getGoodsNum();
       }
-      catch (Exception localException) {}
-      i += j;
+      catch (Exception e) {}
+      num += goodsNum;
     }
-    return i;
+    return num;
   }
   
-  private void init(Context paramContext)
+  private void init(Context context)
   {
-    this.textSize = ((int)MousekeTools.getRightSize(12.0F, 10.0F, 15.0F));
-    this.params = new RelativeLayout.LayoutParams(-2, -2);
-    this.layout = ((RelativeLayout)View.inflate(paramContext, ResourceIds.of("R.layout.shoppingcat_btn"), null));
+    this.textSize = (int)MousekeTools.getRightSize(12.0F, 10.0F, 15.0F);
+    this.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    this.layout = (RelativeLayout)View.inflate(context, ResourceIds.of("R.layout.shoppingcat_btn"), null);
     addView(this.layout, this.params);
-    this.siv = ((SpotliveImageView)this.layout.findViewById(ResourceIds.of("R.id.shoppingcat_btn_img")));
+    this.siv = (SpotliveImageView)this.layout.findViewById(ResourceIds.of("R.id.shoppingcat_btn_img"));
     this.siv.setImageResource(ResourceIds.of("R.drawable.shopping_basket_icon"));
     // The badge attaches to siv, so siv must be looked up before this line.
-    this.badgeView = new BadgeView(paramContext, this.siv);
+    this.badgeView = new BadgeView(context, this.siv);
     this.badgeView.setText("" + this.num);
     this.siv.setPadding(0, 0, 0, 0);
     this.badgeView.setTextSize(this.textSize - 2);
@@ -86,10 +86,10 @@ public class ShoppingCatBtnFirst
     super.onFinishInflate();
   }
   
-  public void setShoppingCatImage(int paramInt)
+  public void setShoppingCatImage(int resId)
   {
     if (this.siv != null) {
-      this.siv.setImageResource(paramInt);
+      this.siv.setImageResource(resId);
     }
   }
   

@@ -27,47 +27,47 @@ public class ShoppingCatButton
   private int textSize;
   private int num = 0;
   
-  public ShoppingCatButton(Context paramContext)
+  public ShoppingCatButton(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  public ShoppingCatButton(Context paramContext, AttributeSet paramAttributeSet)
+  public ShoppingCatButton(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
   /**
    * Sums getGoodsNum over the list, and an item whose count throws adds 0. An empty list gives 0.
    */
-  private int getNum(List paramList)
+  private int getNum(List<Goods> shops)
   {
-    int i = 0;
-    for (Goods goods : (List<Goods>) paramList)
+    int num = 0;
+    for (Goods goods : shops)
     {
-      int j = 0;
+      int goodsNum = 0;
       try
       {
-        j = goods.getGoodsNum();
+        goodsNum = goods.getGoodsNum();
       }
-      catch (Exception localException) {}
-      i += j;
+      catch (Exception e) {}
+      num += goodsNum;
     }
-    return i;
+    return num;
   }
   
-  private void init(Context paramContext)
+  private void init(Context context)
   {
-    this.textSize = ((int)MousekeTools.getRightSize(11.0F, 9.0F, 12.0F));
-    this.params_match = new RelativeLayout.LayoutParams(-1, -1);
-    this.layout = ((RelativeLayout)View.inflate(paramContext, ResourceIds.of("R.layout.shoppingcat_btn"), null));
+    this.textSize = (int)MousekeTools.getRightSize(11.0F, 9.0F, 12.0F);
+    this.params_match = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    this.layout = (RelativeLayout)View.inflate(context, ResourceIds.of("R.layout.shoppingcat_btn"), null);
     addView(this.layout, this.params_match);
-    this.siv = ((SpotliveImageView)this.layout.findViewById(ResourceIds.of("R.id.shoppingcat_btn_img")));
+    this.siv = (SpotliveImageView)this.layout.findViewById(ResourceIds.of("R.id.shoppingcat_btn_img"));
     this.siv.setImageResource(ResourceIds.of("R.drawable.shopping_basket_icon"));
     this.siv.setLayoutParams(this.params_match);
-    this.badgeView = new BadgeView(paramContext, this.siv);
+    this.badgeView = new BadgeView(context, this.siv);
     // num is still 0 here. The real total comes from updateShoppingCatNum at the end of init.
     setBadgeViewText();
     this.badgeView.setTextSize(this.textSize);
@@ -108,10 +108,10 @@ public class ShoppingCatButton
     this.badgeView.show();
   }
   
-  public void setShoppingCatImage(int paramInt)
+  public void setShoppingCatImage(int resId)
   {
     if (this.siv != null) {
-      this.siv.setImageResource(paramInt);
+      this.siv.setImageResource(resId);
     }
   }
   

@@ -20,7 +20,6 @@ import com.dalrator.sdk.ui.view.AyButton;
 import com.dalrator.sdk.ui.view.AyListView;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -40,9 +39,9 @@ public class CartItemAdapter
   private Drawable rightIcon;
   private int txtSize = DalratorConfSetting.window_title_txtsize - 3;
   
-  public CartItemAdapter(Context paramContext)
+  public CartItemAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.cartItems = ShoppingPeople.shoppingPeople.initCartItemList();
     initClickMap(this.cartItems);
     // At construction the listener is still null, so this call does nothing. onCheck fires only
@@ -50,10 +49,8 @@ public class CartItemAdapter
     check();
     // Sizes derive from screen width: the icon is 1/18 and the bottom bar height is 1/8. A 720 px
     // screen gives 40 and 90.
-    int i = SpotliveTabBarRootActivity.getScreenWidth() / 18;
-    this.rightIcon = MousekeTools.setDrawableSize(paramContext, MousekeTools.getRightIconRes(), i);
-    i = SpotliveTabBarRootActivity.getScreenWidth() / 8;
-    this.bottomP = new LinearLayout.LayoutParams(-1, i);
+    this.rightIcon = MousekeTools.setDrawableSize(context, MousekeTools.getRightIconRes(), SpotliveTabBarRootActivity.getScreenWidth() / 18);
+    this.bottomP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.getScreenWidth() / 8);
   }
   
   private void check()
@@ -67,17 +64,13 @@ public class CartItemAdapter
    * Sets positions 0 to size-1 to true, so every refresh returns all rows to normal mode. Keys
    * beyond the new size are kept, not removed.
    */
-  private void initClickMap(List<CartItem> paramList)
+  private void initClickMap(List<CartItem> items)
   {
-    int j = paramList.size();
     if (this.clickMap == null) {
-      this.clickMap = new HashMap();
+      this.clickMap = new HashMap<Integer, Boolean>();
     }
-    int i = 0;
-    while (i < j)
-    {
-      this.clickMap.put(Integer.valueOf(i), Boolean.valueOf(true));
-      i += 1;
+    for (int i = 0; i < items.size(); i++) {
+      this.clickMap.put(i, true);
     }
   }
   
@@ -85,22 +78,21 @@ public class CartItemAdapter
    * Precondition: the position was stored by initClickMap or saveClick2EditWithPosition. Otherwise
    * get returns null and unboxing throws.
    */
-  final boolean click2EditByPosition(int paramInt)
+  final boolean click2EditByPosition(int position)
   {
-    return ((Boolean)this.clickMap.get(Integer.valueOf(paramInt))).booleanValue();
+    return this.clickMap.get(position);
   }
   
   /**
    * True only for a non-empty list where every goods is checked. A null or empty booth shows as
    * unchecked.
    */
-  final boolean isSelectAll(List<Goods> paramList)
+  final boolean isSelectAll(List<Goods> goodsList)
   {
-    if ((paramList != null) && (paramList.size() != 0))
+    if ((goodsList != null) && (goodsList.size() != 0))
     {
-      Iterator<Goods> iterator = paramList.iterator();
-      while (iterator.hasNext()) {
-        if (!((Goods)iterator.next()).isCheck) {
+      for (Goods goods : goodsList) {
+        if (!goods.isCheck) {
           return false;
         }
       }
@@ -109,23 +101,22 @@ public class CartItemAdapter
     return false;
   }
   
-  final void saveClick2EditWithPosition(int paramInt, boolean paramBoolean)
+  final void saveClick2EditWithPosition(int position, boolean click2Edit)
   {
-    this.clickMap.put(Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean));
+    this.clickMap.put(position, click2Edit);
   }
   
   /**
    * A null or empty list changes and saves nothing. Otherwise every isCheck is set and the whole
    * cart is persisted.
    */
-  final void selectAll(List<Goods> paramList, boolean paramBoolean)
+  final void selectAll(List<Goods> goodsList, boolean isCheck)
   {
-    if ((paramList == null) || (paramList.size() == 0)) {
+    if ((goodsList == null) || (goodsList.size() == 0)) {
       return;
     }
-    Iterator<Goods> iterator = paramList.iterator();
-    while (iterator.hasNext()) {
-      ((Goods)iterator.next()).isCheck = paramBoolean;
+    for (Goods goods : goodsList) {
+      goods.isCheck = isCheck;
     }
     ShoppingPeople.saveShoppingCatContext2SharedP();
   }
@@ -138,85 +129,85 @@ public class CartItemAdapter
   /**
    * Returns the position, not the CartItem, so callers must index cartItems themselves.
    */
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return Integer.valueOf(paramInt);
+    return position;
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    CartItem localCartItem = (CartItem)this.cartItems.get(paramInt);
-    ViewHolder localViewHolder;
-    if (paramView == null)
+    CartItem cartItem = this.cartItems.get(position);
+    ViewHolder holder;
+    if (convertView == null)
     {
-      localViewHolder = new ViewHolder();
-      paramView = View.inflate(this.context, ResourceIds.of("R.layout.cart_spitbybooth_item"), null);
-      localViewHolder.boothName = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_name")));
-      paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_bottom")).setLayoutParams(this.bottomP);
-      localViewHolder.heji = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_heji")));
-      localViewHolder.total = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_total")));
-      localViewHolder.post = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_post")));
-      localViewHolder.totalTax = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_tax")));
-      localViewHolder.paySoon = ((AyButton)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_paysoon")));
-      localViewHolder.boothCheckBox = ((CheckBox)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_checkBox")));
-      localViewHolder.boothEdit = ((TextView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_edit")));
-      localViewHolder.productList = ((AyListView)paramView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_products")));
-      localViewHolder.total.setTextColor(ThemeColors.orange);
-      localViewHolder.heji.setTextColor(ThemeColors.darkGray);
-      localViewHolder.post.setTextColor(ThemeColors.darkGray);
-      localViewHolder.totalTax.setTextColor(ThemeColors.darkGray);
-      localViewHolder.boothEdit.setTextColor(ThemeColors.darkGray);
-      localViewHolder.total.setTextSize(this.txtSize);
-      localViewHolder.heji.setTextSize(this.txtSize - 1);
-      localViewHolder.post.setTextSize(this.txtSize - 1);
-      localViewHolder.totalTax.setTextSize(this.txtSize - 1);
-      localViewHolder.boothEdit.setTextSize(this.txtSize);
-      paramView.setTag(localViewHolder);
+      holder = new ViewHolder();
+      convertView = View.inflate(this.context, ResourceIds.of("R.layout.cart_spitbybooth_item"), null);
+      holder.boothName = (TextView)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_name"));
+      convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_bottom")).setLayoutParams(this.bottomP);
+      holder.heji = (TextView)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_heji"));
+      holder.total = (TextView)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_total"));
+      holder.post = (TextView)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_post"));
+      holder.totalTax = (TextView)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_tax"));
+      holder.paySoon = (AyButton)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_paysoon"));
+      holder.boothCheckBox = (CheckBox)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_checkBox"));
+      holder.boothEdit = (TextView)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_edit"));
+      holder.productList = (AyListView)convertView.findViewById(ResourceIds.of("R.id.cart_spit_item_booth_products"));
+      holder.total.setTextColor(ThemeColors.orange);
+      holder.heji.setTextColor(ThemeColors.darkGray);
+      holder.post.setTextColor(ThemeColors.darkGray);
+      holder.totalTax.setTextColor(ThemeColors.darkGray);
+      holder.boothEdit.setTextColor(ThemeColors.darkGray);
+      holder.total.setTextSize(this.txtSize);
+      holder.heji.setTextSize(this.txtSize - 1);
+      holder.post.setTextSize(this.txtSize - 1);
+      holder.totalTax.setTextSize(this.txtSize - 1);
+      holder.boothEdit.setTextSize(this.txtSize);
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (ViewHolder)paramView.getTag();
+      holder = (ViewHolder)convertView.getTag();
     }
     // Rebuilt on every bind, recycled views included, so the nested list and all listeners below
     // act on this row's CartItem and position rather than a previous one.
-    localViewHolder.itemAdapter = new GoodItemAdapter(this.context, localCartItem.goodsList);
-    localViewHolder.productList.setAdapter(localViewHolder.itemAdapter);
-    localViewHolder.itemAdapter.setGoodItemListener(new CartItemAdapter$1(this, localCartItem, localViewHolder));
-    localViewHolder.boothName.setText(localCartItem.boothName);
-    localViewHolder.boothName.setCompoundDrawables(null, null, this.rightIcon, null);
-    localViewHolder.heji.setText("合计:");
+    holder.itemAdapter = new GoodItemAdapter(this.context, cartItem.goodsList);
+    holder.productList.setAdapter(holder.itemAdapter);
+    holder.itemAdapter.setGoodItemListener(new CartItemAdapter$1(this, cartItem, holder));
+    holder.boothName.setText(cartItem.boothName);
+    holder.boothName.setCompoundDrawables(null, null, this.rightIcon, null);
+    holder.heji.setText("合计:");
     // The mode decides both the labels and whether the nested goods show delete buttons.
-    if (click2EditByPosition(paramInt))
+    if (click2EditByPosition(position))
     {
-      localViewHolder.boothEdit.setText("编辑");
-      localViewHolder.paySoon.setText("去结算");
-      localViewHolder.boothEdit.setTextColor(ThemeColors.darkGray);
-      if (localViewHolder.itemAdapter != null) {
-        localViewHolder.itemAdapter.showDeleteBtn(false, true);
+      holder.boothEdit.setText("编辑");
+      holder.paySoon.setText("去结算");
+      holder.boothEdit.setTextColor(ThemeColors.darkGray);
+      if (holder.itemAdapter != null) {
+        holder.itemAdapter.showDeleteBtn(false, true);
       }
     }
     else
     {
-      localViewHolder.boothEdit.setText("完成");
-      localViewHolder.boothEdit.setTextColor(ThemeColors.blue);
-      localViewHolder.paySoon.setText("全删");
-      if (localViewHolder.itemAdapter != null) {
-        localViewHolder.itemAdapter.showDeleteBtn(true, true);
+      holder.boothEdit.setText("完成");
+      holder.boothEdit.setTextColor(ThemeColors.blue);
+      holder.paySoon.setText("全删");
+      if (holder.itemAdapter != null) {
+        holder.itemAdapter.showDeleteBtn(true, true);
       }
     }
-    localViewHolder.paySoon.setSpecialBtnNoYuanjiao(this.context, ThemeColors.orange, ThemeColors.darkRed, ThemeColors.white);
+    holder.paySoon.setSpecialBtnNoYuanjiao(this.context, ThemeColors.orange, ThemeColors.darkRed, ThemeColors.white);
     // Recomputed on each bind from the goods' isCheck flags, so it follows changes made through
     // the nested list.
-    localViewHolder.boothCheckBox.setChecked(isSelectAll(localCartItem.goodsList));
-    localViewHolder.boothCheckBox.setOnClickListener(new CartItemAdapter$2(this, localCartItem, localViewHolder));
-    localViewHolder.boothEdit.setOnClickListener(new CartItemAdapter$3(this, paramInt, localViewHolder));
-    localViewHolder.paySoon.setOnClickListener(new CartItemAdapter$4(this, paramInt, localCartItem, localViewHolder));
-    return paramView;
+    holder.boothCheckBox.setChecked(isSelectAll(cartItem.goodsList));
+    holder.boothCheckBox.setOnClickListener(new CartItemAdapter$2(this, cartItem, holder));
+    holder.boothEdit.setOnClickListener(new CartItemAdapter$3(this, position, holder));
+    holder.paySoon.setOnClickListener(new CartItemAdapter$4(this, position, cartItem, holder));
+    return convertView;
   }
   
   /**
@@ -231,14 +222,14 @@ public class CartItemAdapter
     check();
   }
   
-  public void setCheckAdapterListener(CheckAdapterListener paramCheckAdapterListener)
+  public void setCheckAdapterListener(CheckAdapterListener checkAdapterListener)
   {
-    this.checkAdapterListener = paramCheckAdapterListener;
+    this.checkAdapterListener = checkAdapterListener;
   }
   
-  public static abstract interface CheckAdapterListener
+  public interface CheckAdapterListener
   {
-    public abstract void onCheck();
+    void onCheck();
   }
   
   class ViewHolder
@@ -253,7 +244,5 @@ public class CartItemAdapter
     AyListView productList;
     TextView total;
     TextView totalTax;
-    
-    ViewHolder() {}
   }
 }

@@ -27,12 +27,11 @@ class SpotliveModule$10
       break;
     case 1: 
       Long transactionId = this.module.transaction.getTransactionId();
-      List items = MousekeTools.getItemsFromType(transactionId, "510", 0);
+      List<Item> items = MousekeTools.getItemsFromType(transactionId, "510", 0);
       // With no matching item the player is left untouched.
       if (items.size() > 0)
       {
-        Item item = (Item)items.get(0);
-        this.module.initMusicPlayer(item);
+        this.module.initMusicPlayer(items.get(0));
       }
       break;
     }

@@ -39,17 +39,17 @@ class SpotliveModule$15
       // includes an empty ID.
       if ((this.module.loginId != null) && (this.module.loginId.length() < 11))
       {
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, "login_enter_phone_tishi"), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, "login_enter_phone_tishi"), Toast.LENGTH_SHORT).show();
       }
       else if ((this.module.loginPsd != null) && (this.module.loginPsd.length() < 6))
       {
         // Passwords shorter than 6 characters are rejected here, and that includes an empty
         // password.
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, "login_enter_psd_tishi"), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, "login_enter_psd_tishi"), Toast.LENGTH_SHORT).show();
       }
       else if ((this.module.loginId.equals("")) || (this.module.loginPsd.equals("")))
       {
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -65,7 +65,7 @@ class SpotliveModule$15
           userInfoInterface = null;
         }
         // No SMS code is sent for password login; the nested listener clears the form afterwards.
-        new TelLoginTask(this.module.loginId, this.module.loginPsd, null, this.module.context, userInfoInterface, this.module, new SpotliveModule$15$1(this)).execute(new String[0]);
+        new TelLoginTask(this.module.loginId, this.module.loginPsd, null, this.module.context, userInfoInterface, this.module, new SpotliveModule$15$1(this)).execute();
       }
     }
   }

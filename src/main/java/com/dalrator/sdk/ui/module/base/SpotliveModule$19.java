@@ -39,11 +39,11 @@ class SpotliveModule$19
       // the next branch.
       if ((this.module.loginPsd != null) && (this.module.loginPsd.length() < 6))
       {
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, "login_enter_psd_tishi"), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, "login_enter_psd_tishi"), Toast.LENGTH_SHORT).show();
       }
       else if ((this.module.loginId.equals("")) || (this.module.loginPsd.equals("")) || (this.module.loginSmsCode.equals("")))
       {
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), Toast.LENGTH_SHORT).show();
       }
       else if (!this.module.loginPsd.equals(this.module.loginPsdAg))
       {
@@ -52,7 +52,7 @@ class SpotliveModule$19
       else
       {
         // No GetUserInfoInterface is passed here; user info is saved later by the dialog listener.
-        new TelLoginTask(this.module.loginId, this.module.loginPsd, this.module.loginSmsCode, this.module.context, null, this.module, new SpotliveModule$19$1(this)).execute(new String[0]);
+        new TelLoginTask(this.module.loginId, this.module.loginPsd, this.module.loginSmsCode, this.module.context, null, this.module, new SpotliveModule$19$1(this)).execute();
       }
     }
   }

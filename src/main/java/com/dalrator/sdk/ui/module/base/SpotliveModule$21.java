@@ -71,11 +71,11 @@ class SpotliveModule$21
         uploadTask.setCurrentUrl(DalratorConfSetting.CR_Edit_UserInfo_URL_New);
         // The listener resets the login UI only on success.
         uploadTask.setResponseListener(new SpotliveModule$21$1(this));
-        uploadTask.execute(new String[0]);
+        uploadTask.execute();
       }
       else
       {
-        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), 0).show();
+        Toast.makeText(this.module.context, MousekeTools.getTextFromResId(this.module.context, ResourceIds.of("R.string._incomplete_information_")), Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -25,24 +25,21 @@ class SpotliveModule$23
     // A single digit gets a leading zero, so both parts are always two characters.
     if (month < 10)
     {
-      String monthText = "" + month;
-      monthBuffer.append("0").append(monthText);
+      monthBuffer.append("0").append(month);
     }
     else
     {
-      monthBuffer.append("" + month);
+      monthBuffer.append(month);
     }
     StringBuffer dayBuffer = new StringBuffer();
     if (dayOfMonth < 10)
     {
-      String dayText = "" + dayOfMonth;
-      dayBuffer.append("0").append(dayText);
+      dayBuffer.append("0").append(dayOfMonth);
     }
     else
     {
-      dayBuffer.append("" + dayOfMonth);
+      dayBuffer.append(dayOfMonth);
     }
-    String dateText = year + "-" + monthBuffer.toString() + "-" + dayBuffer.toString();
-    this.module.birth.setText(dateText);
+    this.module.birth.setText(year + "-" + monthBuffer + "-" + dayBuffer);
   }
 }

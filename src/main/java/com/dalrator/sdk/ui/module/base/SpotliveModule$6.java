@@ -8,8 +8,6 @@ import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
 
-import java.util.List;
-
 class SpotliveModule$6
   implements View.OnClickListener
 {
@@ -29,8 +27,7 @@ class SpotliveModule$6
     if (AvoidDoubleClick.clickAble())
     {
       Long transactionId = this.module.transaction.getTransactionId();
-      List items = MousekeTools.getItemsFromType(transactionId, "22", 0);
-      Item item = (Item)items.get(0);
+      Item item = MousekeTools.getItemsFromType(transactionId, "22", 0).get(0);
       // On the home page the item itself is the target
       if (transactionId.longValue() - DalratorConfSetting.HomePageId.longValue() == 0L) {
         // transactionId is reused as the target, so on the home page all three branches use the

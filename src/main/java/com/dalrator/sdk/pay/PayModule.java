@@ -566,7 +566,7 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 				w, w);
 
 		for (int i = 0; i < count; i++) {
-			final PayModuleItem item = (PayModuleItem) payModuleItems.get(i);
+			final PayModuleItem item = payModuleItems.get(i);
 			itemLayout = (LinearLayout) View.inflate(context,
 					ResourceIds.of("R.layout.pay_module_item"), null);
 			payModuleLayout.addView(itemLayout);
@@ -626,7 +626,7 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 						int count = showKey.size();
 						String[] showKeyArray = new String[count];
 						for (int i = 0; i < count; i++) {
-							showKeyArray[i] = ((ChooseOption) (showKey.get(i))).showName;
+							showKeyArray[i] = showKey.get(i).showName;
 						}
 						showActionSheet(showKeyArray);
 					}
@@ -802,6 +802,6 @@ public class PayModule extends SpotliveModule implements ActionSheet.ActionSheet
 
 	String orderNumber = "";
 
-	private List payModuleItems = new ArrayList();
+	private List<PayModuleItem> payModuleItems = new ArrayList<PayModuleItem>();
 
 }

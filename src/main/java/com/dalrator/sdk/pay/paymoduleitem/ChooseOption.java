@@ -12,7 +12,7 @@ public class ChooseOption {
 	public String showName;
 
 	/** The choices of a JSON text such as [{"showName": "支付宝"}, ...]; those read before an error. */
-	public static List getOptions(String chooseOptionsJsonString) {
+	public static List<ChooseOption> getOptions(String chooseOptionsJsonString) {
 		List<ChooseOption> options = new ArrayList<ChooseOption>();
 		try {
 			JSONArray array = new JSONArray(chooseOptionsJsonString);

@@ -31,14 +31,14 @@ public class PayModuleItem {
      */
     public int required = 1;
     public int customField = 1;
-    public List options;
+    public List<ChooseOption> options;
 
     /**
      * A missing "paySettingArray" gives an empty list. A JSONException stops parsing and returns
      * the rows parsed so far.
      */
-    public static List getPayModuleItems(JSONObject resultJson) {
-        List payModuleItemList = new ArrayList();
+    public static List<PayModuleItem> getPayModuleItems(JSONObject resultJson) {
+        List<PayModuleItem> payModuleItemList = new ArrayList<PayModuleItem>();
         try {
             if (!resultJson.has("paySettingArray")) {
                 return payModuleItemList;
@@ -50,15 +50,15 @@ public class PayModuleItem {
                 PayModuleItem settingItem = new PayModuleItem();
                 // Key names are matched exactly, and their case differs: TargetField, CustomField
                 // and Required are capitalised, while rowType, title and chooseOptions are not.
-                if (itemJson.has("TargetField")) settingItem.targetField = (itemJson.getString("TargetField"));
-                if (itemJson.has("rowType")) settingItem.rowType = (itemJson.getString("rowType"));
-                if (itemJson.has("title")) settingItem.title = (itemJson.getString("title"));
-                if (itemJson.has("CustomField")) settingItem.customField = (itemJson.getInt("CustomField"));
-                if (itemJson.has("Required")) settingItem.required = (itemJson.getInt("Required"));
+                if (itemJson.has("TargetField")) settingItem.targetField = itemJson.getString("TargetField");
+                if (itemJson.has("rowType")) settingItem.rowType = itemJson.getString("rowType");
+                if (itemJson.has("title")) settingItem.title = itemJson.getString("title");
+                if (itemJson.has("CustomField")) settingItem.customField = itemJson.getInt("CustomField");
+                if (itemJson.has("Required")) settingItem.required = itemJson.getInt("Required");
                 // chooseOptions is read as a string and handed to ChooseOption.getOptions for
                 // parsing.
                 if (itemJson.has("chooseOptions"))
-                    settingItem.options = (ChooseOption.getOptions(itemJson.getString("chooseOptions")));
+                    settingItem.options = ChooseOption.getOptions(itemJson.getString("chooseOptions"));
                 payModuleItemList.add(settingItem);
             }
         } catch (JSONException e) {
@@ -80,7 +80,7 @@ public class PayModuleItem {
      */
     public ChooseOption getFirstChooseOption() {
         if (hasChooseItems())
-            return (ChooseOption) options.get(0);
+            return options.get(0);
         return null;
     }
 

@@ -27,7 +27,7 @@ class AbreastTwoFragment$BluetwinsAdapter$1
   // Adds one unit of the clicked product to the cart and refreshes the cart badge.
   public void onClick(View view)
   {
-    MerchantsProduct product = (MerchantsProduct)this.adapter.products.get(this.position);
+    MerchantsProduct product = this.adapter.products.get(this.position);
     Goods goods = MerchantsGoodsDetailsModule.getGoodsFromMerchantsGoods(product, null);
     // Each click adds a single unit, whatever quantity the converted goods carried.
     goods.setGoodsNum(1);

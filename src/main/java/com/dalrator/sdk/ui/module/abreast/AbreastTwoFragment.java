@@ -63,7 +63,7 @@ public class AbreastTwoFragment extends SpotliveModule {
 	static class BluetwinsAdapter extends BaseAdapter {
 
 		final AbreastTwoFragment fragment;
-		List products = new ArrayList();
+		List<MerchantsProduct> products = new ArrayList<MerchantsProduct>();
 
 		BluetwinsAdapter(AbreastTwoFragment fragment) {
 			this.fragment = fragment;
@@ -86,7 +86,7 @@ public class AbreastTwoFragment extends SpotliveModule {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final MerchantsProduct product = (MerchantsProduct) products.get(position);
+			final MerchantsProduct product = products.get(position);
 			Context context = parent.getContext();
 			LinearLayout cell = new LinearLayout(context);
 			cell.setOrientation(LinearLayout.VERTICAL);

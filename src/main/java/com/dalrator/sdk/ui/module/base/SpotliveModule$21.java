@@ -36,7 +36,7 @@ class SpotliveModule$21
       String displayNameText = this.module.displayName.getText().toString().trim();
       if ((!lastNameText.equals("")) && (!displayNameText.equals("")))
       {
-        HashMap requestMap = new HashMap();
+        HashMap<String, String> requestMap = new HashMap<String, String>();
         String requestData;
         try
         {

@@ -30,8 +30,7 @@ class SpotliveModule$5
       Item item = MousekeTools.getItemsFromType(transactionId, "22", 0).get(0);
       // On the home page the item itself is the target
       Long targetId;
-      // Subtraction compares the Long values, not the boxed references.
-      if (transactionId.longValue() - DalratorConfSetting.HomePageId.longValue() == 0L) {
+      if (transactionId.longValue() == DalratorConfSetting.HomePageId.longValue()) {
         targetId = item.getItemId();
       } else {
         targetId = transactionId;

@@ -29,7 +29,7 @@ class SpotliveModule$6
       Long transactionId = this.module.transaction.getTransactionId();
       Item item = MousekeTools.getItemsFromType(transactionId, "22", 0).get(0);
       // On the home page the item itself is the target
-      if (transactionId.longValue() - DalratorConfSetting.HomePageId.longValue() == 0L) {
+      if (transactionId.longValue() == DalratorConfSetting.HomePageId.longValue()) {
         // transactionId is reused as the target, so on the home page all three branches use the
         // item's ID.
         transactionId = item.getItemId();

@@ -893,8 +893,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
     private boolean isBetween(String[] time) {
 	// The two entries are copied into a new array, so isShift never receives defaultTimeSlot
 	// itself.
-	String str0 = time[0], str1 = time[1];
-	String[] startTime = { str0, str1 };
+	String[] startTime = { time[0], time[1] };
 	return MerchantsFragment.isShift(System.currentTimeMillis(), startTime);
     }
 
@@ -1224,10 +1223,10 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 
     class GoodsListAdapter extends BaseAdapter {
 
-	List currentGoodsList;
+	List<ResponseProduct> currentGoodsList;
 	BitmapDisplaySize displaySize;
 
-	public GoodsListAdapter(List gList) {
+	public GoodsListAdapter(List<ResponseProduct> gList) {
 	    // The thumbnail size is a square one fifth of the screen width, for example 216 px on a
 	    // 1080 px screen.
 	    int srceenWidth = SpotliveTabBarRootActivity.getScreenWidth();
@@ -1270,7 +1269,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 		holder = (ViewHolder) convertView.getTag();
 	    }
 	    // The raw list must hold only ResponseProduct elements, because of this cast.
-	    ResponseProduct response = (ResponseProduct) currentGoodsList.get(position);
+	    ResponseProduct response = currentGoodsList.get(position);
 	    holder.goodName.setText(response.product.getName());
 	    holder.goodNum.setText("x" + response.productOrder.quantity);
 	    holder.goodPrice.setText(ShoppingPeople.RMB + response.productOrder.price);
@@ -1281,7 +1280,7 @@ public class LazyBossOrderDetailsModule extends SpotliveModule {
 	    return convertView;
 	}
 
-	public void setCurrentGoodsList(List currentGoodsList) {
+	public void setCurrentGoodsList(List<ResponseProduct> currentGoodsList) {
 	    this.currentGoodsList = currentGoodsList;
 	}
     }

@@ -20,8 +20,7 @@ public class SapeOrderAdapter extends TextRowAdapter<OrderResponseItem> {
 		super(context);
 	}
 
-	@SuppressWarnings("unchecked")
-	public void setOrders(List orders) {
+	public void setOrders(List<OrderResponseItem> orders) {
 		rows = orders;
 	}
 

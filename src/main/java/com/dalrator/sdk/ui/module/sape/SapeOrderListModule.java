@@ -22,7 +22,6 @@ import com.dalrator.sdk.ui.view.pulltorefresh.PullToRefreshLayout;
 import com.dalrator.sdk.ui.view.pulltorefresh.pullableview.PullableListView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class SapeOrderListModule extends SpotliveModule {
@@ -43,8 +42,8 @@ public class SapeOrderListModule extends SpotliveModule {
 	private PullToRefreshLayout refreshLayout;
 	private int firstPage = 1;
 	private int nextPage = firstPage;
-	private List showItems = new ArrayList();
-	private List allItems = new ArrayList();
+	private List<OrderResponseItem> showItems = new ArrayList<OrderResponseItem>();
+	private List<OrderResponseItem> allItems = new ArrayList<OrderResponseItem>();
 	private SapeOrderAdapter sapeOrderAdapter;
 
 	/**
@@ -160,7 +159,7 @@ public class SapeOrderListModule extends SpotliveModule {
 	}
 
 	final void notifyOrders(String resultData) {
-		List responseOrders = OrderResponseItem.getResponseOrders(resultData);
+		List<OrderResponseItem> responseOrders = OrderResponseItem.getResponseOrders(resultData);
 
 		/**
 		 * 没有返回数据时,判定为加载完毕
@@ -171,8 +170,7 @@ public class SapeOrderListModule extends SpotliveModule {
 			// 下拉刷新操作
 			allItems.clear();
 			showItems.clear();
-			for (Iterator iterator = responseOrders.iterator(); iterator.hasNext();) {
-				OrderResponseItem orderResponseItem = (OrderResponseItem) iterator.next();
+			for (OrderResponseItem orderResponseItem : responseOrders) {
 				showItems.add(orderResponseItem);
 				allItems.add(orderResponseItem);
 			}
@@ -180,8 +178,7 @@ public class SapeOrderListModule extends SpotliveModule {
 			break;
 		case LoadMore:
 			// 加载操作
-			for (Iterator iterator = responseOrders.iterator(); iterator.hasNext();) {
-				OrderResponseItem orderResponseItem = (OrderResponseItem) iterator.next();
+			for (OrderResponseItem orderResponseItem : responseOrders) {
 				allItems.add(orderResponseItem);
 			}
 
@@ -191,8 +188,7 @@ public class SapeOrderListModule extends SpotliveModule {
 			if (responseOrders.size() > 0) {
 				nextPage++;
 				showItems.clear();
-				for (Iterator iterator = allItems.iterator(); iterator.hasNext();) {
-					OrderResponseItem orderResponseItem = (OrderResponseItem) iterator.next();
+				for (OrderResponseItem orderResponseItem : allItems) {
 					showItems.add(orderResponseItem);
 				}
 			}

@@ -114,7 +114,7 @@ public class OrderResponseItem {
 	}
 
 	/** The orders of a server answer {"orders": [...]}; none when it can't be read. */
-	public static List getResponseOrders(String json) {
+	public static List<OrderResponseItem> getResponseOrders(String json) {
 		List<OrderResponseItem> orders = new ArrayList<OrderResponseItem>();
 		if (json == null) {
 			return orders;
